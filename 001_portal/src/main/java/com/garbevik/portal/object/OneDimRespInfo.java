@@ -1,0 +1,58 @@
+package com.garbevik.portal.object;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class OneDimRespInfo implements Serializable
+{
+ private int error;
+ private String errorMessage;
+ private ArrayList result;
+
+ public OneDimRespInfo()
+ {
+ }
+
+ public boolean isError()
+ {
+  if(error!=0)
+   return true;
+  else
+   return false;
+ }
+
+ public int getError()
+ {
+  return error;
+ }
+
+ public String getErrorMessage()
+ {
+  return errorMessage;
+ }
+
+ public ArrayList getResult()
+ {
+  return result;
+ }
+
+ public void setError(int error)
+ {
+  this.error=error;
+ }
+
+ public void setErrorMessage(String errorMessage)
+ {
+  this.errorMessage=errorMessage;
+ }
+
+ public void setResult(ArrayList result)
+ {
+  this.result=result;
+ }
+
+ public void removeError()
+ {
+  this.error=0;
+ }
+}

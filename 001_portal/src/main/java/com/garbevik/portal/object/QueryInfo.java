@@ -1,0 +1,59 @@
+package com.garbevik.portal.object;
+
+import java.io.Serializable;
+import java.sql.ResultSet;
+
+public class QueryInfo implements Serializable
+{
+ private int error;
+ private String errorMessage;
+ private ResultSet result;
+
+ public QueryInfo()
+ {
+ }
+
+ public boolean isError()
+ {
+  if(error!=0)
+   return true;
+  else
+   return false;
+ }
+
+ public int getError()
+ {
+  return error;
+ }
+
+ public String getErrorMessage()
+ {
+  return errorMessage;
+ }
+
+ public ResultSet getResult()
+ {
+  return result;
+ }
+
+ public void setError(int error)
+ {
+  this.error=error;
+ }
+
+ public void setErrorMessage(String errorMessage)
+ {
+  this.errorMessage=errorMessage;
+ }
+
+ public void setResult(ResultSet result)
+ {
+  this.result=result;
+ }
+
+ public void removeError()
+ {
+  this.error=0;
+  this.errorMessage=null;
+ }
+}
