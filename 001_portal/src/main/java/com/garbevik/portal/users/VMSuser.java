@@ -1009,7 +1009,7 @@ public class VMSuser {
 								 status = 2;
 								 if(acInfo.getLastBareDate()==null) status = 3;
 								 else{
-									 int vmsBare = (new Date()).compareTo(acInfo.getLastBareDate());								 
+									 long vmsBare = ((new Date()).getTime() - acInfo.getLastBareDate().getTime()) / (24L*60*60*1000);								 
 									 if ( vmsBare > 15 || vmsBare < -15) status = 3;								
 								 }
 						   }

@@ -30,7 +30,7 @@ public interface sVmsHandler extends EJBObject {
   public RespInfo updateRelative(String account, String relative, String oper) throws RemoteException;
   public RespInfo changeService(String account, String service, String oper) throws RemoteException;
   public RespInfo registerLoyalty(String account) throws RemoteException;
-  public RespInfo getLoyaltyMarkInfo(String account, Date fromDate, Date endDate) throws RemoteException;
+  public RespInfo getLoyaltyInfo(String account, Date fromDate, Date endDate) throws RemoteException;
   
   public RespInfo createAccountMCA(String account, String email, String type) throws RemoteException;
   public RespInfo deleteAccountMCA(String account) throws RemoteException;
@@ -40,6 +40,13 @@ public interface sVmsHandler extends EJBObject {
   public RespInfo getHistoryMCA(String account, Date fromDate, Date endDate) throws RemoteException;
   public RespInfo getAccountMCA(String account) throws RemoteException;
   public RespInfo getServiceInfo(String accountNumber) throws RemoteException;
+  public RespInfo getLoyaltyDetail(String account, Date fromDate, Date endDate) throws RemoteException;
+  public RespInfo getLoyaltyMemInfo(String account) throws RemoteException;
+  public RespInfo getLoyaltyRankHisInfo(String account, Date fromDate, Date endDate) throws RemoteException;
+  public RespInfo getLoyaltyRwdHisInfo(String account, Date fromDate, Date endDate) throws RemoteException;
+  public RespInfo registerLoyalty(String account, String name, Date birthDate, String sex, String address, String idNo, Date idDate, String idPlace, String nationality, String email, String tel) throws RemoteException;
+  public RespInfo getSubIsdn(String account) throws RemoteException;
+  public RespInfo getGprsStatus(String account) throws RemoteException;
   
   
 }
