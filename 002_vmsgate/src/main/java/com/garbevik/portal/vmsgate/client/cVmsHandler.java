@@ -637,13 +637,13 @@ public class cVmsHandler {
 
 
          cVmsHandler cls=new cVmsHandler();
-	 RespInfo result=cls.create("10.252.2.16","1099");
+	 RespInfo result=cls.create(args.length>0?args[0]:"10.252.2.16",args.length>1?args[1]:"1099");
  if (result.getResult() != null && result.getResult().equals(Integer.toString(0))) {
 	
 
 
                 System.out.println("Display Services");
-                result=cls.getServiceInfo("900000001");
+                result=cls.getServiceInfo(args.length>2?args[2]:"900000001");
                 if(result.getResult().equals("0"))
                 	System.out.println("Display Services successfully!");
                 else
