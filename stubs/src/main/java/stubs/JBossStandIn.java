@@ -12,6 +12,8 @@ import java.rmi.server.UnicastRemoteObject;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
+import javax.naming.Reference;
+import javax.naming.StringRefAddr;
 import javax.sql.DataSource;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -54,7 +56,7 @@ public class JBossStandIn {
         subcontext(env(ic), "param").rebind("ConfigFile", new File(configFile).getAbsolutePath());
         String dsName = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(configFile))
             .getElementsByTagName("datasource").item(0).getTextContent().trim();
-        NonSerializableFactory.rebind((Context) ic.lookup("java:"), dsName, new ConsolidateDataSource(
+        bindNonSerializable((Context) ic.lookup("java:"), dsName, "java:/" + dsName, new ConsolidateDataSource(
             System.getProperty("CONSOLIDATE_URL", "jdbc:mariadb://127.0.0.1:3307/CONSOLIDATE?user=vms&password=vms")));
         Class homeClass = Class.forName(HOME);
         home = (Remote) Proxy.newProxyInstance(homeClass.getClassLoader(), new Class[] {homeClass}, new HomeHandler());
@@ -68,7 +70,14 @@ public class JBossStandIn {
         for (int i = 0; i < parts.length - 1; i++) {
             ctx = subcontext(ctx, parts[i]);
         }
-        NonSerializableFactory.rebind(ctx, parts[parts.length - 1], ds);
+        bindNonSerializable(ctx, parts[parts.length - 1], "java:comp/env/" + name, ds);
+    }
+
+    /* binds a reference that hands back this very object, kept under key, at name in ctx */
+    private static void bindNonSerializable(Context ctx, String name, String key, Object target) throws NamingException {
+        NonSerializableFactory.rebind(key, target);
+        ctx.rebind(name, new Reference(target.getClass().getName(), new StringRefAddr("nns", key),
+            NonSerializableFactory.class.getName(), null));
     }
 
     public static synchronized void stop() throws Exception {

@@ -5,8 +5,8 @@ public class VMSConfig {
 		public String DB_VMS_DS = "jdbc/VmsDS";
                 public String DB_VMS_SCHEMA = "VMS";
 
-      public String LDAP_HOST = "10.252.41.7";
-      public String LDAP_PORT = "389";
+      public String LDAP_HOST = System.getProperty("LDAP_HOST", "10.252.41.7");
+      public String LDAP_PORT = System.getProperty("LDAP_PORT", "389");
       public String LDAP_LOGINDN = "cn=Manager,o=ORG";
       public String LDAP_PASSWORD = "<LDAP_PASSWORD>";
       public String LDAP_CONTAINERNAME = "uid=mailusers,ou=users,dc=mail.operator.example,o=org,o=ORG";
@@ -62,10 +62,10 @@ public class VMSConfig {
 	public int CODE_OF_GROUP_LOGO_AS = 5;
 
 	//---SMSServer---//
-	public String VMS_CONS_HOST 	= "as01.operator.example";
-	public String VMS_CONS_PORT 	= "1099";
-        public String SMS_HOST   = "smsservice";
-	public String SMS_PORT   = "1099";
+	public String VMS_CONS_HOST 	= System.getProperty("VMS_CONS_HOST", "as01.operator.example");
+	public String VMS_CONS_PORT 	= System.getProperty("VMS_CONS_PORT", "1099");
+        public String SMS_HOST   = System.getProperty("SMS_HOST", "smsservice");
+	public String SMS_PORT   = System.getProperty("SMS_PORT", "1099");
 	public String SMS_SERVICE_NUMBER   = "995";
         public String SMS_SERVICE   = "mobileportal/smsservice";
         public String CONTROLFILELOADER_SERVICE   = "mobileportal/controlfileloader";

@@ -26,7 +26,7 @@ public class Listener implements Runnable
    Socket socket;
    OutputStream os;
 
-   socket=new Socket("10.206.254.9", 31281);
+   socket=new Socket(System.getProperty("LISTENER_HOST", "10.206.254.9"), Integer.parseInt(System.getProperty("LISTENER_PORT", "31281")));
    os=socket.getOutputStream();
 
    System.out.println("Sending error to server....");

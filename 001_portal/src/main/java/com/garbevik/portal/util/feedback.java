@@ -52,7 +52,7 @@ public class feedback
       }
       nguoigui="\""+cv.Vname(cv.VnonMark(cv.toV(this.fullname.replaceAll("[\"\\r\\n]", " "))))+"\""+nguoigui;
       sender msg = new sender();
-      msg.mailServerHost = "10.206.33.64";
+      msg.mailServerHost = System.getProperty("FEEDBACK_SMTP_HOST", "10.206.33.64");
       msg.from = nguoigui;
       msg.addCC("Sample Site<site@site.example>");
       if (this.subscode==null){
