@@ -15,7 +15,9 @@ import javax.sql.DataSource;
 
 import org.mariadb.jdbc.MariaDbDataSource;
 
+import stubs.AlertServer;
 import stubs.JBossStandIn;
+import stubs.MailBoxProxy;
 import stubs.SmsCentre;
 
 /* The hosts the portal talks to, on this machine at the ports that the pom's settings name. */
@@ -24,14 +26,17 @@ public class PortalHosts {
     public static SmsCentre sms;
     public static GreenMail mail;
     public static InMemoryDirectoryServer ldap;
+    public static MailBoxProxy mailboxes;
+    public static AlertServer alerts;
 
     public static synchronized void start() throws Exception {
         if (db != null) {
             return;
         }
-        JBossStandIn.start(11099, "../002_vmsgate/conf/vms.xml");
         db = new MariaDbDataSource("jdbc:mariadb://127.0.0.1:3307/VMS?user=vms&password=vms");
-        JBossStandIn.bindDataSource("jdbc/VmsDS", db);
+        gatewayUp();
+        mailboxes = MailBoxProxy.start(13120);
+        alerts = AlertServer.start(13128);
         sms = SmsCentre.start(12775);
         mail = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
         mail.start();
@@ -42,6 +47,12 @@ public class PortalHosts {
         ldap = new InMemoryDirectoryServer(cfg);
         ldap.add("dn: o=MBF", "objectClass: organization", "o: MBF");
         ldap.startListening();
+    }
+
+    /** the JBoss stand-in with the gateway and the portal's DataSource */
+    public static void gatewayUp() throws Exception {
+        JBossStandIn.start(11099, "../002_vmsgate/conf/vms.xml");
+        JBossStandIn.bindDataSource("jdbc/VmsDS", db);
     }
 
     public static void sql(String... statements) throws Exception {

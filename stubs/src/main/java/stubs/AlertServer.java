@@ -1,0 +1,55 @@
+package stubs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/*
+ * Stand-in for the error-alert server that Listener sends to: each connection brings one text ended by
+ * ESC, which it keeps and prints.
+ * Run: java stubs.AlertServer PORT
+ */
+public class AlertServer implements Runnable {
+    public final List<String> alerts = new CopyOnWriteArrayList<>();
+    private final ServerSocket server;
+
+    public AlertServer(int port) throws IOException {
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+    }
+
+    public static AlertServer start(int port) throws IOException {
+        AlertServer alertServer = new AlertServer(port);
+        Thread thread = new Thread(alertServer, "alert-server");
+        thread.setDaemon(true);
+        thread.start();
+        return alertServer;
+    }
+
+    public void run() {
+        while (!server.isClosed()) {
+            try (Socket socket = server.accept()) {
+                InputStream in = socket.getInputStream();
+                ByteArrayOutputStream text = new ByteArrayOutputStream();
+                for (int b = in.read(); b != -1 && b != 27; b = in.read()) {
+                    text.write(b);
+                }
+                String alert = text.toString(StandardCharsets.ISO_8859_1);
+                alerts.add(alert);
+                System.out.println("[Alert] " + alert);
+            } catch (IOException e) {
+                System.out.println("[Alert] " + e);
+            }
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("[Alert] server listening on 127.0.0.1:" + args[0]);
+        new AlertServer(Integer.parseInt(args[0])).run();
+    }
+}
