@@ -3,8 +3,6 @@ package stubs;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -15,37 +13,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ESC, which it keeps and prints.
  * Run: java stubs.AlertServer PORT
  */
-public class AlertServer implements Runnable {
+public class AlertServer extends LoopbackServer {
     public final List<String> alerts = new CopyOnWriteArrayList<>();
-    private final ServerSocket server;
 
     public AlertServer(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        super(port);
     }
 
-    public static AlertServer start(int port) throws IOException {
-        AlertServer alertServer = new AlertServer(port);
-        Thread thread = new Thread(alertServer, "alert-server");
-        thread.setDaemon(true);
-        thread.start();
-        return alertServer;
-    }
-
-    public void run() {
-        while (!server.isClosed()) {
-            try (Socket socket = server.accept()) {
-                InputStream in = socket.getInputStream();
-                ByteArrayOutputStream text = new ByteArrayOutputStream();
-                for (int b = in.read(); b != -1 && b != 27; b = in.read()) {
-                    text.write(b);
-                }
-                String alert = text.toString(StandardCharsets.ISO_8859_1);
-                alerts.add(alert);
-                System.out.println("[Alert] " + alert);
-            } catch (IOException e) {
-                System.out.println("[Alert] " + e);
-            }
+    protected void serve(Socket socket) throws IOException {
+        InputStream in = socket.getInputStream();
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        for (int b = in.read(); b != -1 && b != 27; b = in.read()) {
+            text.write(b);
         }
+        String alert = text.toString(StandardCharsets.ISO_8859_1);
+        alerts.add(alert);
+        System.out.println("[Alert] " + alert);
     }
 
     public static void main(String[] args) throws IOException {

@@ -4,8 +4,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
@@ -16,46 +14,25 @@ import java.util.concurrent.ConcurrentHashMap;
  * "exists USER" answered TRUE or FALSE, and "close". It keeps the mailboxes in memory.
  * Run: java stubs.MailBoxProxy PORT
  */
-public class MailBoxProxy implements Runnable {
+public class MailBoxProxy extends LoopbackServer {
     public final Set<String> mailboxes = ConcurrentHashMap.newKeySet();
-    private final ServerSocket server;
 
     public MailBoxProxy(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        super(port);
     }
 
-    public static MailBoxProxy start(int port) throws IOException {
-        MailBoxProxy proxy = new MailBoxProxy(port);
-        Thread thread = new Thread(proxy, "mailbox-proxy");
-        thread.setDaemon(true);
-        thread.start();
-        return proxy;
-    }
-
-    public void stop() throws IOException {
-        server.close();
-    }
-
-    public void run() {
-        while (!server.isClosed()) {
-            try (Socket socket = server.accept()) {
-                OutputStream out = socket.getOutputStream();
-                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
-                out.write("MailBox proxy ready\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                out.flush();
-                for (String line = in.readLine(); line != null && !line.equals("close"); line = in.readLine()) {
-                    String[] request = line.trim().split("\\s+");
-                    boolean ok = request.length == 2 && (request[0].equals("create") ? mailboxes.add(request[1])
-                        : request[0].equals("exists") && mailboxes.contains(request[1]));
-                    System.out.println("[MailBox] " + line + " -> " + ok);
-                    out.write((ok ? "TRUE\r\n" : "FALSE\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                    out.flush();
-                }
-            } catch (IOException e) {
-                if (!server.isClosed()) {
-                    System.out.println("[MailBox] " + e);
-                }
-            }
+    protected void serve(Socket socket) throws IOException {
+        OutputStream out = socket.getOutputStream();
+        BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+        out.write("MailBox proxy ready\r\n".getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+        for (String line = in.readLine(); line != null && !line.equals("close"); line = in.readLine()) {
+            String[] request = line.trim().split("\\s+");
+            boolean ok = request.length == 2 && (request[0].equals("create") ? mailboxes.add(request[1])
+                : request[0].equals("exists") && mailboxes.contains(request[1]));
+            System.out.println("[MailBox] " + line + " -> " + ok);
+            out.write((ok ? "TRUE\r\n" : "FALSE\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
         }
     }
 

@@ -3,8 +3,6 @@ package stubs;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,52 +12,31 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * keeps and prints it, and answers 0, or -20 with the reason when the message is not valid.
  * Run: java stubs.SmsCentre PORT
  */
-public class SmsCentre implements Runnable {
+public class SmsCentre extends LoopbackServer {
     /** each kept message: service, shortcode, mobile, content, messageId, requestId */
     public final List<String[]> messages = new CopyOnWriteArrayList<>();
-    private final ServerSocket server;
 
     public SmsCentre(int port) throws IOException {
-        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        super(port);
     }
 
-    public static SmsCentre start(int port) throws IOException {
-        SmsCentre centre = new SmsCentre(port);
-        Thread thread = new Thread(centre, "sms-centre");
-        thread.setDaemon(true);
-        thread.start();
-        return centre;
-    }
-
-    public void stop() throws IOException {
-        server.close();
-    }
-
-    public void run() {
-        while (!server.isClosed()) {
-            try (Socket socket = server.accept()) {
-                DataInputStream in = new DataInputStream(socket.getInputStream());
-                String[] msg = {in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF(),
-                        String.valueOf(in.readInt()), in.readUTF()};
-                String error = check(msg);
-                DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-                if (error == null) {
-                    messages.add(msg);
-                    System.out.println("[SMS] to " + msg[2] + " from " + msg[1] + ": " + msg[3]);
-                    out.writeInt(0);
-                    out.writeUTF("OK");
-                } else {
-                    System.out.println("[SMS] refused: " + error);
-                    out.writeInt(-20);
-                    out.writeUTF(error);
-                }
-                out.flush();
-            } catch (IOException e) {
-                if (!server.isClosed()) {
-                    System.out.println("[SMS] " + e);
-                }
-            }
+    protected void serve(Socket socket) throws IOException {
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        String[] msg = {in.readUTF(), in.readUTF(), in.readUTF(), in.readUTF(),
+                String.valueOf(in.readInt()), in.readUTF()};
+        String error = check(msg);
+        DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+        if (error == null) {
+            messages.add(msg);
+            System.out.println("[SMS] to " + msg[2] + " from " + msg[1] + ": " + msg[3]);
+            out.writeInt(0);
+            out.writeUTF("OK");
+        } else {
+            System.out.println("[SMS] refused: " + error);
+            out.writeInt(-20);
+            out.writeUTF(error);
         }
+        out.flush();
     }
 
     private static String check(String[] msg) {

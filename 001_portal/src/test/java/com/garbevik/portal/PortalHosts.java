@@ -35,9 +35,9 @@ public class PortalHosts {
         }
         db = new MariaDbDataSource("jdbc:mariadb://127.0.0.1:3307/VMS?user=vms&password=vms");
         gatewayUp();
-        mailboxes = MailBoxProxy.start(13120);
-        alerts = AlertServer.start(13128);
-        sms = SmsCentre.start(12775);
+        mailboxes = new MailBoxProxy(13120).start();
+        alerts = new AlertServer(13128).start();
+        sms = new SmsCentre(12775).start();
         mail = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
         mail.start();
         InMemoryDirectoryServerConfig cfg = new InMemoryDirectoryServerConfig("o=MBF");

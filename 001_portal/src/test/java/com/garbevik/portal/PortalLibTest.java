@@ -7,6 +7,11 @@ import com.garbevik.portal.security.SHA;
 import com.garbevik.portal.vmsgate.library.MobileLib;
 import com.garbevik.portal.vmsgate.library.NumberLib;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.jupiter.api.Test;
 
 class PortalLibTest {
@@ -34,6 +39,24 @@ class PortalLibTest {
         CellphoneInfo phone = new CellphoneInfo();
         phone.setNumber(null, "0900000001");
         assertEquals("84900000001", phone.getNumber());
+    }
+
+    @Test
+    void sessionKeepsItsUserAcrossSerializationUntilRemoved() throws Exception {
+        VMSSession session = new VMSSession();
+        assertEquals("ENGLISH", session.getLanguage());
+        session.setAuthenticated(true);
+        session.user.setUsername("DEMO");
+        session.user.setMobile("84", "0900000001");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(session);
+        VMSSession copy = (VMSSession) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertTrue(copy.isAuthenticated());
+        assertEquals("84900000001", copy.getUser().getMobile());
+        copy.remove();
+        assertFalse(copy.isAuthenticated());
+        assertNull(copy.getUser().getUsername());
+        assertNull(copy.getLoginTime());
     }
 
     @Test
