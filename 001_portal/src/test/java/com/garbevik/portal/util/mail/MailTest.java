@@ -101,9 +101,6 @@ class MailTest {
     @Test
     void errorAlertReachesTheServer() throws Exception {
         Listener.sendError(5, "Portal test alert");
-        for (int i = 0; i < 100 && !alerts.alerts.contains("5 Portal test alert"); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(alerts.alerts.contains("5 Portal test alert"));
+        await(() -> alerts.alerts.contains("5 Portal test alert"));
     }
 }

@@ -15,8 +15,9 @@ public class DateLib {
 		if (text == null || text.trim().length() == 0) {
 			return null;
 		}
-		Date date = parse(text.trim(), longPattern);
-		return (date != null) ? date : parse(text.trim(), shortPattern);
+		String trimmed = text.trim();
+		Date date = parse(trimmed, longPattern);
+		return (date != null) ? date : parse(trimmed, shortPattern);
 	}
 
 	private Date parse(String text, String pattern) {

@@ -9,26 +9,23 @@ public class FontLib {
 
 	// Unicode to TIS-620
 	public String UtoD(String s) {
-		if (s == null) {
-			return null;
-		}
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			sb.append((c >= 0x0E01 && c <= 0x0E5B) ? (char) (c - OFFSET) : c);
-		}
-		return sb.toString();
+		return shift(s, 0x0E01, 0x0E5B, -OFFSET);
 	}
 
 	// TIS-620 to Unicode
 	public String DtoU(String s) {
+		return shift(s, 0xA1, 0xFB, OFFSET);
+	}
+
+	// moves each character in low..high by offset, every other one stays as it is
+	private static String shift(String s, int low, int high, int offset) {
 		if (s == null) {
 			return null;
 		}
 		StringBuffer sb = new StringBuffer(s.length());
 		for (int i = 0; i < s.length(); i++) {
 			char c = s.charAt(i);
-			sb.append((c >= 0xA1 && c <= 0xFB) ? (char) (c + OFFSET) : c);
+			sb.append((c >= low && c <= high) ? (char) (c + offset) : c);
 		}
 		return sb.toString();
 	}
