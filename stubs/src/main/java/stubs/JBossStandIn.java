@@ -118,7 +118,7 @@ public class JBossStandIn {
             Class remote = method.getReturnType();
             Object bean = Class.forName(remote.getName() + "Bean").getConstructor().newInstance();
             bean.getClass().getMethod("setSessionContext", Class.forName("javax.ejb.SessionContext")).invoke(bean, (Object) null);
-            bean.getClass().getMethod("ejbCreate").invoke(bean);
+            call(bean, bean.getClass().getMethod("ejbCreate"), null);
             Remote object = (Remote) Proxy.newProxyInstance(remote.getClassLoader(), new Class[] {remote},
                 (p, m, a) -> {
                     if (!m.getName().equals("remove")) {

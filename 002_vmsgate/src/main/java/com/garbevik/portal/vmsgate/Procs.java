@@ -153,6 +153,7 @@ public class Procs {
 					trxInfo = "<result="
 							+ textLib.toString(m_Cstmt.getString(1)) + "|exception="
 							+ ((m_Cstmt.getString(3) == null) ? "OTHER" : m_Cstmt.getString(3)) + ">";
+					resp.setError(m_Cstmt.getInt(1));
 
 					m_FileError.write2File(i_Command + trxInfo);
 				}
@@ -164,7 +165,7 @@ public class Procs {
 			// Set result from DB
 			resp.setResult(result);
 			resp.setDataResult(convert_data(resultData));
-			resp.setErrorMessage(resultData);
+			resp.setErrorMessage(resp.isError() ? trxInfo : resultData);
 
 			trxInfo = i_Command + trxInfo + "<rows=" + Integer.toString(sumRows) + ">";
 
@@ -195,9 +196,8 @@ public class Procs {
 			dbConnection.removeStatement(m_Cstmt);
 
 			dbConnection.putConnection(m_Connection);
-
-			return resp;
 		}
+		return resp;
 	}
 
 	/*

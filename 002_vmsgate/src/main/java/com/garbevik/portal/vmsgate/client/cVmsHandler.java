@@ -32,6 +32,7 @@ public class cVmsHandler {
     public RespInfo create(String host,String port) {
     	RespInfo result=new RespInfo();
         result.setResult(Integer.toString(-1));
+        Context context = null;
         	try{
             	this.ejbHost=host;
             	this.ejbPort=port;
@@ -41,7 +42,7 @@ public class cVmsHandler {
             	p.setProperty(javax.naming.Context.PROVIDER_URL,host+":"+port);
         	    p.setProperty("java.naming.factory.url.pkgs","org.jboss.naming:org.jnp.interfaces");
         	    
-        	    Context context = new InitialContext(p);
+        	    context = new InitialContext(p);
                 Object objRef=context.lookup("ejb/sVmsHandler");
                 Object objPortableRemote = PortableRemoteObject.narrow(objRef, sVmsHandlerHomeClass==null?(sVmsHandlerHomeClass = loadClass("com.garbevik.portal.vmsgate.ejb.session.sVmsHandlerHome")):sVmsHandlerHomeClass);
                 sVmsHandlerHomeObject = (sVmsHandlerHome) objPortableRemote;
@@ -68,7 +69,16 @@ public class cVmsHandler {
  	        result.setError(-100);
   	        result.setErrorMessage(ex.toString());    			   
      	   }
+     	   finally {
+     		   try { if (context != null) context.close(); } catch (Exception ex) { }
+     	   }
         return	result;
+    }
+
+    private void setFailure(RespInfo result, int error, String message) {
+        result.setResult(this.STANDARD_FALSE);
+        result.setError(error);
+        result.setErrorMessage(message);
     }
     
     public void remove() {
@@ -83,6 +93,7 @@ public class cVmsHandler {
     	if(accountNum==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -90,6 +101,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getAccountPermit(accountNum);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getAccountPermit :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -99,6 +111,7 @@ public class cVmsHandler {
     	if(accountNum==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -106,6 +119,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getAccountInfo(accountNum);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getAccountInfo :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -115,6 +129,7 @@ public class cVmsHandler {
     	if(accountNum==null||TransDate==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -122,6 +137,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getBillCycleInfo(accountNum,TransDate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getBillCycleInfo :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -130,6 +146,7 @@ public class cVmsHandler {
 	    	if(accountNum==null||TransDate==null){
 		        result.setResult(this.STANDARD_FALSE);
 		        result.setError(-20);
+		        return result;
 	    	}
 	    	if (sVmsHandlerObject == null) 
 	        		this.create(this.ejbHost,this.ejbPort);
@@ -137,6 +154,7 @@ public class cVmsHandler {
 	     		  result=(RespInfo)sVmsHandlerObject.getBillCycleInfo1(accountNum,TransDate);     			  
 	     	   } catch (Exception e) {
 	     		System.out.println("Error in getBillCycleInfo :"+e.toString());
+	     		setFailure(result, -100, e.toString());
 			}	
 	        return	result;
 		}
@@ -145,6 +163,7 @@ public class cVmsHandler {
     	if(accountNum==null||TransDate==null||DetailType==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -152,6 +171,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getBillDetailInfo(accountNum,TransDate,DetailType);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getBillDetailInfo : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -161,6 +181,7 @@ public class cVmsHandler {
     	if(isdn==null||startdate==null||enddate==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -168,6 +189,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getSubscriberHistoryInfo(isdn, startdate, enddate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getSubscriberHistoryInfo: "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -177,6 +199,7 @@ public class cVmsHandler {
     	if(account==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -184,6 +207,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.createAccount(account);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in createAccount : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -193,6 +217,7 @@ public class cVmsHandler {
     	if(account==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -200,6 +225,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.removeAccount(account);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in removeAccount : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -209,6 +235,7 @@ public class cVmsHandler {
     	if(account==null||address==null||address_number==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -216,6 +243,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.changePayAddress(account,address,address_number);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in changePayAddress :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -225,6 +253,7 @@ public class cVmsHandler {
     	if(area==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -232,6 +261,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getPayAreaInfo(new TextLib().toString(pay_area),new TextLib().toString(municipality),area);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getPayAreaInfo : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -241,6 +271,7 @@ public class cVmsHandler {
     	if(info.getIsdn()==null||info.getEmail()==null||info.getAddress()==null||info.getHandset()==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -248,6 +279,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.updateMobilePortalInfo(info);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in updateMobilePortalInfo :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -257,6 +289,7 @@ public class cVmsHandler {
     	if(accountNum==null||TransDate==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -264,6 +297,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getDebitInfo(accountNum,TransDate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getDebitInfo :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -273,6 +307,7 @@ public class cVmsHandler {
     	if(accountNum==null||TransDate==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -280,6 +315,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getBillCycleArise(accountNum,TransDate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getBillCycleArise :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -290,6 +326,7 @@ public class cVmsHandler {
     	if(accountNum==null||TransDate==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -297,6 +334,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getPaymentHistory(accountNum,TransDate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getPaymentHistory :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -306,6 +344,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -313,6 +352,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.updateEmail(isdn,new TextLib().toString(old_email),new TextLib().toString(new_email));     			  
      	   } catch (Exception e) {
      		System.out.println("Error in updateEmail :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -322,6 +362,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -329,6 +370,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.updateRelative(isdn,new TextLib().toString(name),new TextLib().toString(Telephone));     			  
      	   } catch (Exception e) {
      		System.out.println("Error in updateRelative :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -338,6 +380,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -345,6 +388,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.changeService(isdn,new TextLib().toString(command),new TextLib().toString(service));     			  
      	   } catch (Exception e) {
      		System.out.println("Error in changeService :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -354,6 +398,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -361,6 +406,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.registerLoyalty(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error registerLoyalty :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -370,6 +416,7 @@ public class cVmsHandler {
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -377,6 +424,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getLoyaltyInfo(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyInfo :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -389,6 +437,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -396,6 +445,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.createAccountMCA(isdn,voice_product_code,subscriber_rc_number);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in createAccountMCA : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -406,6 +456,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -413,6 +464,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.deleteAccountMCA(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in deleteAccountMCA : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -422,6 +474,7 @@ public class cVmsHandler {
     	if(isdn==null||black_isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -429,6 +482,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.createBlackListMCA(isdn, black_isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in createBlackListMCA : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -439,6 +493,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -446,6 +501,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.deleteBlackListMCA(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in removeBlackListMCA : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -455,6 +511,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -462,6 +519,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getBlackListMCA(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getBlackListMCA : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -471,6 +529,7 @@ public class cVmsHandler {
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -478,6 +537,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getHistoryMCA(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getHistoryMCA : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -489,6 +549,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -496,6 +557,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getAccountMCA(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getAccountMCA : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -506,6 +568,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null)
         		this.create(this.ejbHost,this.ejbPort);
@@ -513,6 +576,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getServiceInfo(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getServiceInfo : "+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -523,6 +587,7 @@ public class cVmsHandler {
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -530,6 +595,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getLoyaltyDetail(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyDetail :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -539,6 +605,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null)
         		this.create(this.ejbHost,this.ejbPort);
@@ -546,6 +613,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getLoyaltyMemInfo(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyMemInfo :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 
@@ -556,6 +624,7 @@ public class cVmsHandler {
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -563,6 +632,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getLoyaltyRankHisInfo(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyRankHisInfo :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -572,6 +642,7 @@ public class cVmsHandler {
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -579,6 +650,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getLoyaltyRwdHisInfo(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyRwdHisInfo :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -596,6 +668,7 @@ public class cVmsHandler {
     			(address1==null)||(address2==null)||(address3==null)){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -605,6 +678,7 @@ public class cVmsHandler {
 				address1, address2, address3);	
      	   } catch (Exception e) {
      		System.out.println("Error registerLoyalty :"+e.toString());
+     		setFailure(result, -100, e.toString());
 		}	
         return	result;
 	}
@@ -614,6 +688,7 @@ public class cVmsHandler {
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
 	        result.setError(-20);
+	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
@@ -621,6 +696,7 @@ public class cVmsHandler {
      		  result=(RespInfo)sVmsHandlerObject.getSubIsdn(isdn);     			  
      	   } catch (Exception ex) {
     		System.out.println("Error registerLoyalty :"+ex.toString());
+    		setFailure(result, -100, ex.toString());
 		}	
         return	result;
 	}
@@ -644,7 +720,7 @@ public class cVmsHandler {
 
                 System.out.println("Display Services");
                 result=cls.getServiceInfo(args.length>2?args[2]:"900000001");
-                if(result.getResult().equals("0"))
+                if("0".equals(result.getResult()))
                 	System.out.println("Display Services successfully!");
                 else
                 	System.out.println("Display Services Error!");

@@ -255,8 +255,9 @@ public class Log {
 
 		try {
 			fileOut.close();
+			// the next file in the ring is begun anew, so a full one is not appended to
 			fileOut = new BufferedWriter(new FileWriter(this.getFullName(),
-					true));
+					false));
 
 		} catch (Exception e) {
 			System.err

@@ -76,7 +76,9 @@ class GatewayTest {
         assertEquals("0", other.create("127.0.0.1", PORT).getResult());
         assertEquals("1", ((AccountInfo) rows(other.getAccountPermit("900000001")).get(0)).getStatus());
         other.remove();
-        assertNull(other.getAccountPermit("900000001").getResult());
+        RespInfo gone = other.getAccountPermit("900000001");
+        assertEquals("1", gone.getResult());
+        assertEquals(-100, gone.getError());
         assertTrue(log("server").contains("is destroyed"));
     }
 
@@ -129,6 +131,8 @@ class GatewayTest {
         MobPorInfo info = new MobPorInfo();
         info.setIsdn("900000001");
         info.setEmail("a@vms.example");
+        info.setAddress("1 Trang Tien");
+        info.setHandset("Nokia 6610");
         assertEquals("0", client.updateMobilePortalInfo(info).getResult());
         assertEquals("0", client.changePayAddress("900000001", "\u0E01\u0E32\u0E23", "1 Trang Tien").getResult());
         assertEquals("0", client.updateEmail("900000001", "a@vms.example", "b@vms.example").getResult());
@@ -199,6 +203,19 @@ class GatewayTest {
         assertEquals(-100, down.getError());
         assertEquals("1", client.getAccountInfo("900000099").getResult());
         assertTrue(log("error").contains("DISACNT|MSISDN=900000099<result=2|exception=no such subscriber 900000099>"));
-        assertNull(client.getAccountInfo("900000001|NAME=x").getResult());
+        assertEquals("1", client.getAccountInfo("900000001|NAME=x").getResult());
+    }
+
+    @Test
+    void beanIsNotCreatedFromABrokenConfig() throws Exception {
+        Context param = (Context) new InitialContext().lookup("java:comp/env/param");
+        param.rebind("ConfigFile", "conf/none.xml");
+        try {
+            RespInfo refused = new cVmsHandler().create("127.0.0.1", PORT);
+            assertEquals("1", refused.getResult());
+            assertTrue(refused.getErrorMessage().contains("CreateException"), refused.getErrorMessage());
+        } finally {
+            param.rebind("ConfigFile", Path.of("conf/vms.xml").toAbsolutePath().toString());
+        }
     }
 }

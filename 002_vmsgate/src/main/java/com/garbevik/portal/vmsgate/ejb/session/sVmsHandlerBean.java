@@ -82,7 +82,7 @@ public class sVmsHandlerBean implements SessionBean
                 text =  "[Start] <ERROR=Config is wrong!>";
                 sysDebug.write(text);
                 sysDebug.write(Integer.toString(result));
-                return;
+                throw new CreateException(text + " " + result);
             }
             text =  "[Start] Config is OK! ";
             sysDebug.write(text);
@@ -112,11 +112,19 @@ public class sVmsHandlerBean implements SessionBean
             text = "[Start] sWmsHandlerBean " + ejbId  + " is created ...";
             sysDebug.write(text);
             fileServer.write2File(text);
+            resp = new RespInfo();
             resp.setResult(Integer.toString(0));
+        }
+        catch(CreateException ex)
+        {
+            throw ex;
         }
         catch(Exception ex)
         {
-
+            text = "[Start] <ERROR=" + ex + ">";
+            sysDebug.write(text);
+            fileServer.write2File(text);
+            throw new CreateException(text);
         }
 
     }
