@@ -24,9 +24,9 @@ public class WriteFile implements Serializable
       FileWriter fw =
           new FileWriter(szLogPath + date + ".log", true); // Open in
                                                            // append mode
-      fw.write(msg);
+      try { fw.write(msg);
       fw.flush();
-      fw.close();
+      } finally { fw.close(); }
     } catch (Exception e)
     {
       System.out.println("Exception in WriteToLog[" + e.getMessage() + "]");
@@ -41,10 +41,10 @@ public class WriteFile implements Serializable
       FileWriter fw =
         new FileWriter(szLogPath + date + ".log", true); // Open in
                                                          // append mode
-      fw.write(dateTimeFormat.format(new Date()) + "," + msg);
+      try { fw.write(dateTimeFormat.format(new Date()) + "," + msg);
 
       fw.flush();
-      fw.close();
+      } finally { fw.close(); }
     } catch (Exception e)
     {
       System.out.println("Exception in WriteToLog[" + e.getMessage() + "]");

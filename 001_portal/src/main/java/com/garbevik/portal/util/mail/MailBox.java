@@ -36,8 +36,7 @@ public class MailBox
 	 */
 	public boolean create(String user){
 		boolean status = false;
-		try {
-			Socket mailboxProxy = new Socket(host,port);
+		try (Socket mailboxProxy = new Socket(host,port)) {
 			OutputStream mailboxOut =  mailboxProxy.getOutputStream();
 			InputStream	mailboxIn = mailboxProxy.getInputStream();
 			byte buffer[] = new byte[1024];
@@ -86,8 +85,7 @@ public class MailBox
 	public int exists(String user){
 		int ret = -1;
 
-		try {
-			Socket mailboxProxy = new Socket(host,port);
+		try (Socket mailboxProxy = new Socket(host,port)) {
 			OutputStream mailboxOut =  mailboxProxy.getOutputStream();
 			InputStream	mailboxIn = mailboxProxy.getInputStream();
 			byte buffer[] = new byte[1024];

@@ -234,7 +234,7 @@ public class sender {
 
 		    BodyPart messageBodyPart = new MimeBodyPart();
 
-		    messageBodyPart.setContent(content, "text/html;charset=\"Windows-1252\"");
+		    messageBodyPart.setContent(content, "text/html;charset=\"UTF-8\"");
 		    multipart.addBodyPart(messageBodyPart);
 		    messageBodyPart.setHeader("Content-Transfer-Encoding", "quoted-printable");
 		    MimeBodyPart attach = null;
@@ -261,15 +261,18 @@ public class sender {
 		    catch(AddressException e){
 		        System.out.println("Invalid email address(es). Please provide valid ones for this transaction: " +
 					e.getMessage());
+		        throw e;
 		    }
 		    catch(ParseException e){
 		        System.out.println("Invalid RFC822 or MIME headers. Please check your email settings or contact sys admin for assistance:" +
 			e.getMessage());
+		        throw e;
 	    }
 		    catch (Exception e)
 		    {
 			  System.out.println("Send mail error: ");
 			  e.printStackTrace();
+			  throw e;
 		    }
 	}
 }
