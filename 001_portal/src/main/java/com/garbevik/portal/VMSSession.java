@@ -55,6 +55,7 @@ public class VMSSession implements Serializable{
         loginTime = null;
         previousUrl = null;
         nextUrl = null;
+        pinNumber = null;
     }
 
     public boolean isAuthenticated(){

@@ -48,6 +48,7 @@ class PortalLibTest {
         session.setAuthenticated(true);
         session.user.setUsername("DEMO");
         session.user.setMobile("84", "0900000001");
+        session.user.setEmail("van.a@vms.example");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(session);
         VMSSession copy = (VMSSession) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
@@ -56,6 +57,7 @@ class PortalLibTest {
         copy.remove();
         assertFalse(copy.isAuthenticated());
         assertNull(copy.getUser().getUsername());
+        assertNull(copy.getUser().getEmail());
         assertNull(copy.getLoginTime());
     }
 

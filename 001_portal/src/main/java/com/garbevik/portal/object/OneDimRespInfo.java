@@ -54,5 +54,6 @@ public class OneDimRespInfo implements Serializable
  public void removeError()
  {
   this.error=0;
+  this.errorMessage=null;
  }
 }

@@ -20,6 +20,7 @@ public class UserInfo implements Serializable
   userId=null;
   username=null;
   mobile.remove();
+  email=null;
   userClass=null;
   cardType=null;
  }

@@ -222,6 +222,7 @@ public class VMSuser {
 			boolean con = false;
 				try {				
 					    db.setConnection() ; con = true ;					
+					    db.stmt.getConnection().setAutoCommit(false);
 				        String sql = "";				        
 						sql = "Delete from VMS.MB_USERS where mobile_number=?";
 						db.setPrepareStatement(sql);
@@ -247,8 +248,8 @@ public class VMSuser {
 							+" WHERE MOBILE_NUMBER = ?";					
 						db.setPrepareStatement(sql);
 						db.pstmt.setString(1, mobileNumber);
-						db.pstmt.executeUpdate();							
-						result = true ;
+						result = db.pstmt.executeUpdate() > 0 ;
+						if (result) db.stmt.getConnection().commit();
 			    }
 				catch(Exception e) {					
 					    System.out.println("Error:[com.garbevik.portal.users][copyToTableUsers]: " + e.getMessage());
@@ -262,6 +263,7 @@ public class VMSuser {
 				try {
 					if (con){
 					    if(db.pstmt!=null) db.pstmt.close();
+					    if(!result) db.stmt.getConnection().rollback();
 				        db.removeConnection();
 					}
 				}
@@ -599,7 +601,7 @@ public class VMSuser {
 	 		mobileNumber = killSqlcmd(mobileNumber);	 		
 	 		db.setConnection() ; con = true ;
 	 		answer = SHA.pwCreate(answer);
-	 		String sql = "SELECT ISALLOWED,MOBILE_NUMBER from vms.mb_users ";
+	 		String sql = "SELECT ISALLOWED,MOBILE_NUMBER,PASSWORD from vms.mb_users ";
 	 		sql += "\t\t WHERE PASSWORD_HINT=?"
 	 		       +" and mobile_number=?";
 	 		db.setPrepareStatement(sql);
@@ -607,6 +609,7 @@ public class VMSuser {
 	 		db.pstmt.setString(2, mobileNumber);
 	 		ResultSet rs = db.pstmt.executeQuery();
 	 		if(rs.next()) {	 			 
+	 			 String oldPass = rs.getString(3);
 	 			 rs.close();
 	 			 db.pstmt.close();	 			 
 	 			 mobile = mobileNumber;	 		
@@ -617,6 +620,7 @@ public class VMSuser {
 	 			 db.setPrepareStatement(sql1);
 	 			 db.pstmt.setString(1, answer);
 	 			 db.pstmt.setString(2, mobileNumber);
+	 			 db.stmt.getConnection().setAutoCommit(false);
 	 			 db.pstmt.executeUpdate();;	 			
 	 			 VMSConfig cfg = new VMSConfig();	 	        
 	 	         CosaLdap lDAP = new CosaLdap(cfg.LDAP_HOST,cfg.LDAP_PORT,"o=MBF"); 			              
@@ -643,6 +647,7 @@ public class VMSuser {
 		                     "Error: [com.garbevik.portal.users.User][checkAnswer]:" 
 		                   + "Tin nhan khong gui duoc toi so may " 
 		                   + mobileNumber);
+		            lDAP.resetPassword(cfg.LDAP_LOGINDN,cfg.LDAP_PASSWORD,"m0"+mobileNumber.substring(2,mobileNumber.length()),oldPass);
 		            status = 2;}
 	 	         } else {
 	 	           System.out.println(
@@ -651,7 +656,8 @@ public class VMSuser {
 	 	        		  );
 	 	           status = 1;
 	 	         }
-	 	       
+	 	         // the new password stands only once the directory has it and the user is told it
+	 	         if (status == 0) db.stmt.getConnection().commit(); else db.stmt.getConnection().rollback();
 	 	 	}
 	 		else
 	 		{ status=3; rs.close();}
@@ -697,6 +703,7 @@ public class VMSuser {
 		 			 db.setPrepareStatement(sql1);
 		 			 db.pstmt.setString(1, answer);
 		 			 db.pstmt.setString(2, mobileNumber);
+		 			 db.stmt.getConnection().setAutoCommit(false);
 		 			 db.pstmt.executeUpdate();		 			
 		 	         VMSConfig cfg = new VMSConfig();	 	         
 		 	         CosaLdap lDAP = new CosaLdap(cfg.LDAP_HOST,cfg.LDAP_PORT,"o=MBF");
@@ -744,6 +751,8 @@ public class VMSuser {
 				                  status = 2;
 			 	        	}
 		 	         }
+		 	         // the new PIN stands only once the user is told it
+		 	         if (status == 0) db.stmt.getConnection().commit(); else db.stmt.getConnection().rollback();
 		 		}
 		 		else {
 		 			   rs.close();
@@ -873,7 +882,8 @@ public class VMSuser {
 			int statusVmsInfo = getAccountInfoFromCons(mobileNumber);				    
 			if (statusVmsInfo == 12) { 
 				logText = logText + "So may " + mobileNumber +
-						  " bi khoa 2 chieu nen khong the activate";
+						  " bi khoa 2 chieu nen khong the activate\r\n";
+				wf.writeToLog(logText,logfile);
 				return 2;
 			}
 			if (statusVmsInfo == 0 || statusVmsInfo == 1|| statusVmsInfo ==2) {				
@@ -1231,8 +1241,10 @@ public class VMSuser {
 	       
 	      if (rp.getResult().equals("0")){      
 	          System.out.println(new String("Register Loyalty successfully!"));
+	          status = 0;
 	      }else{
 	       System.out.println(new String("Cannot register Loyalty!"));
+	       status = 1;
 	      } 
 	      System.out.println(new String("@getLoyaltyMarkInfo"));
 	      Date dateFrom = new Date();

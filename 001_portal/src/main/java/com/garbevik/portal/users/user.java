@@ -171,6 +171,7 @@ public class user {
         try{
                 db.setConnection();
                 setConnection=true;
+                db.stmt.getConnection().setAutoCommit(false);
                 String query="";
                 //Xoa nguoi dung trong bang MB_Users neu da ton tai
                 query = "Delete from VMS.MB_USERS where mobile_number=?";
@@ -197,8 +198,8 @@ public class user {
                 query+=" WHERE MOBILE_NUMBER = ?";
                 db.setPrepareStatement(query);
                 db.pstmt.setString(1,mobileNumber);
-                db.pstmt.executeUpdate();
-                result=true;
+                result=db.pstmt.executeUpdate()>0;
+                if(result) db.stmt.getConnection().commit();
         }catch(Exception e){
             System.out.println("Error:[com.garbevik.portal.users][copyToTableUsers]: "+e.getMessage());
         }
@@ -208,6 +209,7 @@ public class user {
             if(setConnection)
                 {
                 if(db.pstmt!=null) db.pstmt.close();
+                if(!result) db.stmt.getConnection().rollback();
                 db.removeConnection();
             }
         }catch(Exception e){ result=false; System.out.println("Error:[com.garbevik.portal.users][copyToTableUsers] - removeConnection: "+e.getMessage());}
@@ -512,7 +514,7 @@ public class user {
            db.setConnection();
            setConnection=true;
            String answer=SHA.pwCreate(key);
-           String query="SELECT MOBILE_NUMBER,rcv_pwd_times - (to_number(to_char(sysdate,'yyyymmdd'))*10) solan from vms.mb_users ";
+           String query="SELECT MOBILE_NUMBER,rcv_pwd_times - (to_number(to_char(sysdate,'yyyymmdd'))*10) solan,PASSWORD from vms.mb_users ";
            query+="\t\t WHERE PASSWORD_HINT=? and mobile_number=?";
            db.setPrepareStatement(query);
            db.pstmt.setString(1,answer);
@@ -521,6 +523,7 @@ public class user {
            if(rs.next())
            {
                int solan=rs.getInt(2);
+               String oldPass=rs.getString(3);
                if(solan<0) solan=0;
                rs.close();
                if (solan<3)
@@ -535,6 +538,7 @@ public class user {
                     db.setPrepareStatement(query);
                     db.pstmt.setString(1,pass2);
                     db.pstmt.setString(2,mobile);
+                    db.stmt.getConnection().setAutoCommit(false);
                     db.pstmt.executeUpdate();
                     VMSConfig cfg=new VMSConfig();
                     CosaLdap ldap=new CosaLdap(cfg.LDAP_HOST,cfg.LDAP_PORT,"o=MBF");
@@ -555,9 +559,12 @@ public class user {
                         }
                         else {
                             System.out.println("Error: [com.garbevik.portal.users.User][checkAnswer]:Tin nhan khong gui duoc toi so may "+mobile);
+                            ldap.resetPassword(cfg.LDAP_LOGINDN,cfg.LDAP_PASSWORD,"m0"+mobile.substring(2,mobile.length()),oldPass);
                             result=2; /*Tin nhan khong gui duoc*/
                             }
                     }
+                    // the new password stands only once the directory has it and the user is told it
+                    if(result==0) db.stmt.getConnection().commit(); else db.stmt.getConnection().rollback();
                }
                else
                {
@@ -610,6 +617,7 @@ public class user {
                     db.setPrepareStatement(query);
                     db.pstmt.setString(1,pin2);
                     db.pstmt.setString(2,mobile);
+                    db.stmt.getConnection().setAutoCommit(false);
                     db.pstmt.executeUpdate();
                     VMSConfig cfg=new VMSConfig();
                     if (language.equals("EN"))
@@ -630,7 +638,8 @@ public class user {
                               System.out.println("Error: [com.garbevik.portal.users.User][checkAnswer4sendPin]:Tin nhan khong gui duoc toi so may "+mobile);
                               result=2; /*Tin nhan khong gui duoc*/
                             }
-
+                    // the new PIN stands only once the user is told it
+                    if(result==0) db.stmt.getConnection().commit(); else db.stmt.getConnection().rollback();
                }
                else
                {
@@ -735,9 +744,9 @@ public class user {
                     String birth2      = rs.getString(3);
                     if (rs.getInt(4)>0) result=2;
                     else if (pwd.indexOf(phone)!=-1) result=3;
-                    else if (pwd.indexOf(mailname)!=-1) result=4;
-                    else if (pwd.indexOf(birth)!=-1) result=5;
-                    else if (pwd.indexOf(birth2)!=-1) result=6;
+                    else if (mailname!=null && pwd.indexOf(mailname)!=-1) result=4;
+                    else if (birth!=null && pwd.indexOf(birth)!=-1) result=5;
+                    else if (birth2!=null && pwd.indexOf(birth2)!=-1) result=6;
                     else
                     {
                         boolean isDigit=false;
@@ -773,7 +782,8 @@ public class user {
             int vmsinfo=getAccountInfoFromCons(mobileNumber);
             if(vmsinfo==12)
             {
-                logger+="So may "+mobileNumber+" bi khoa 2 chieu nen khong the activate";
+                logger+="So may "+mobileNumber+" bi khoa 2 chieu nen khong the activate\r\n";
+                wf.writeToLog(logger,logfile);
                 return 2;
             }
             if(vmsinfo==0 || vmsinfo==1 || vmsinfo== 2)

@@ -19,11 +19,11 @@ public class Listener implements Runnable
 
  public void run()
  {
+  Socket socket=null;
   try
   {
    System.out.println("Thread running...");
 
-   Socket socket;
    OutputStream os;
 
    socket=new Socket(System.getProperty("LISTENER_HOST", "10.206.254.9"), Integer.parseInt(System.getProperty("LISTENER_PORT", "31281")));
@@ -37,18 +37,22 @@ public class Listener implements Runnable
    os.flush();
    os.close();
    socket.close();
-   System.out.println("Stopped session id "+idCount--);
+   synchronized(Listener.class) { System.out.println("Stopped session id "+idCount--); }
   }
   catch(Exception e)
   {
    System.out.println("Khong the thong bao co loi!");
+   try { if(socket!=null) socket.close(); } catch(Exception ce) { }
   }
  }
 
  public void start()
  {
-  idCount++;
-  System.out.println("Started session id "+idCount);
+  synchronized(Listener.class)
+  {
+   idCount++;
+   System.out.println("Started session id "+idCount);
+  }
 
   thread=new Thread(this);
   thread.start();

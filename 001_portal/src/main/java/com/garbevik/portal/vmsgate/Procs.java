@@ -149,6 +149,7 @@ public class Procs {
 					result		= m_VMSConfig.STANDARD_FALSE;
 					trxInfo		= "<" + "result=" + textLib.toString(m_Cstmt.getString( 1 )) + "|" + "exception="
 							+ ( m_Cstmt.getString( 3 ) == null ? "OTHER" : m_Cstmt.getString( 3 ) ) + ">";
+					resp.setError( m_Cstmt.getInt( 1 ) );
 
 					m_FileError.write2File( p_Command + trxInfo );
 				} // end of if ( m_Cstmt == null ) ... else if ( m_Cstmt.getInt(1) == 0 ) ... else
@@ -161,7 +162,7 @@ public class Procs {
 			// step 10 : assign return parameters
 			resp.setResult(result);// the return result
 			resp.setDataResult( convert_data( dataResult ) );// the return data
-			resp.setErrorMessage(dataResult);
+			resp.setErrorMessage( resp.isError() ? trxInfo : dataResult );
 			
 			// step 11 : return information for APLog
 			trxInfo		= p_Command + trxInfo + "<" + "rows="	+ Integer.toString( p_Return_Row ) + ">";
@@ -197,8 +198,8 @@ public class Procs {
 			// database
 			// connection and
 			// objects.
-			return resp;
 		}
+		return resp;
 
 	} // end of execute_command ( String p_Command )
 	

@@ -44,6 +44,8 @@ class UserTest {
         assertEquals(-1, u.isActivated("84900000002", 3));
 
         assertTrue(u.copyToTableUsers("84900000002"));
+        assertFalse(u.copyToTableUsers("84900000004")); // no registration row: the user row stays
+        assertEquals("84900000004", one("SELECT username FROM mb_users WHERE mobile_number = '84900000004'"));
         assertEquals("T", one("SELECT isget_free_ad FROM mb_users WHERE mobile_number = '84900000002'"));
         assertTrue(u.deleteFromTableUsers("84900000002"));
         assertNull(one("SELECT username FROM mb_users WHERE mobile_number = '84900000002'"));
@@ -96,6 +98,19 @@ class UserTest {
         assertEquals(0, u.isMember("84900000001", "15/05/1980"));
         assertEquals(-1, u.isMember("84900000001", "16/05/1980"));
         assertEquals(3, u.checkAnswer("84900000001", "red"));
+        System.setProperty("SMS_PORT", "12776");
+        user noSms = new user();
+        System.setProperty("SMS_PORT", "12775");
+        assertEquals(2, noSms.checkAnswer("84900000001", "blue"));
+        System.setProperty("LDAP_PORT", "11390");
+        try {
+            assertEquals(1, u.checkAnswer("84900000001", "blue"));
+        } finally {
+            System.setProperty("LDAP_PORT", "11389");
+        }
+        // neither failure replaces the password or counts against the daily limit
+        assertEquals(SHA.pwCreate("old"), one("SELECT password FROM mb_users WHERE mobile_number = '84900000001'"));
+        assertEquals(SHA.pwCreate("old"), ldap.getEntry("uid=m0900000001,o=MBF").getAttributeValue("userPassword"));
         for (int i = 0; i < 3; i++) {
             assertEquals(0, u.checkAnswer("84900000001", "blue"));
             String pass = lastSms("84900000001").replaceAll("\\D", "");
@@ -135,6 +150,8 @@ class UserTest {
         for (int i = 0; i < pwds.length; i++) {
             assertEquals(rules[i], u.checkEasyExpirePwd("84900000004", pwds[i]), pwds[i]);
         }
+        sql("UPDATE mb_users SET mail = NULL, birthday = NULL WHERE mobile_number = '84900000004'");
+        assertEquals(0, u.checkEasyExpirePwd("84900000004", "abc12345"));
         sql("UPDATE mb_users SET last_pwd_change = SYSDATE - 400 WHERE mobile_number = '84900000004'");
         assertEquals(2, u.checkEasyExpirePwd("84900000004", "abc12345"));
     }

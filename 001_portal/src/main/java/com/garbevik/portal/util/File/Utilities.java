@@ -31,6 +31,7 @@ public class Utilities
     } catch (Exception e)
     {
       e.printStackTrace();
+      throw e;
     } finally
     {
       if (in != null)
@@ -77,8 +78,8 @@ public class Utilities
       }
 
       FileOutputStream out = new FileOutputStream(configFile);
-      property.store(out, "This is config file");
-      out.close();
+      try { property.store(out, "This is config file"); }
+      finally { out.close(); }
       ok = true;
     }
     return ok;

@@ -36,6 +36,7 @@ public class cVmsHandler {
     public RespInfo create(String ejbHost,String ejbPort) {
         RespInfo returnValue = new RespInfo();
         returnValue.setResult(Integer.toString(-1));
+        InitialContext jndiContext = null;
         try {
             Properties props = new Properties();
             
@@ -46,7 +47,7 @@ public class cVmsHandler {
             props.setProperty("java.naming.provider.url", ejbHost + ":" + ejbPort);
            props.setProperty("java.naming.factory.url.pkgs","org.jboss.naming:org.jnp.interfaces");
             
-            InitialContext jndiContext = new InitialContext(props);
+            jndiContext = new InitialContext(props);
             Object homeObject = jndiContext.lookup("ejb/sVmsHandler");            
             sVmsHandlerHomeObject =
                 (sVmsHandlerHome)PortableRemoteObject.narrow(homeObject, sVmsHandlerHome.class);
@@ -75,8 +76,18 @@ public class cVmsHandler {
             returnValue.setError(-100);
             returnValue.setErrorMessage(ex.toString());
             return returnValue;
+        } finally {
+            try {
+                if (jndiContext != null) jndiContext.close();
+            } catch (Exception ex) {}
         }
 
+    }
+
+    private void setFailure(RespInfo returnValue, int error, String message) {
+        returnValue.setResult(STANDARD_FALSE);
+        returnValue.setError(error);
+        returnValue.setErrorMessage(message);
     }
 
     public void remove() {
@@ -90,15 +101,18 @@ public class cVmsHandler {
         if (msisdn == null) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getAccountPermit : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getAccountPermit(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in getAccountPermit :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -108,15 +122,18 @@ public class cVmsHandler {
      if (msisdn == null) {            
          returnValue.setResult(STANDARD_FALSE);
          returnValue.setError(-20);
+         return returnValue;
      }
      if (sVmsHandlerObject == null) {
          System.out.println("Error in getAccountInfo : " + ERROR_NULL_REMOTE);
+         setFailure(returnValue, -50, ERROR_NULL_REMOTE);
          return returnValue;
      }
      try {
          returnValue = sVmsHandlerObject.getAccountInfo(msisdn);
      } catch (Exception ex) {
          System.out.println("Error in getAccountInfo :" + ex.toString());
+         setFailure(returnValue, -100, ex.toString());
      }
      return returnValue;
     }
@@ -126,15 +143,18 @@ public class cVmsHandler {
      if (msisdn == null || billCycle == null) {            
          returnValue.setResult(STANDARD_FALSE);
          returnValue.setError(-20);
+         return returnValue;
      }
      if (sVmsHandlerObject == null) {
          System.out.println("Error in getBillCycleInfo : " + ERROR_NULL_REMOTE);
+         setFailure(returnValue, -50, ERROR_NULL_REMOTE);
          return returnValue;
      }
      try {
          returnValue = sVmsHandlerObject.getBillCycleInfo(msisdn , billCycle );
      } catch (Exception ex) {
          System.out.println("Error in getBillCycleInfo :" + ex.toString());
+         setFailure(returnValue, -100, ex.toString());
      }
      return returnValue;
     }
@@ -144,15 +164,18 @@ public class cVmsHandler {
      if (msisdn == null || billCycle == null) {            
          returnValue.setResult(STANDARD_FALSE);
          returnValue.setError(-20);
+         return returnValue;
      }
      if (sVmsHandlerObject == null) {
          System.out.println("Error in getBillCycleInfo : " + ERROR_NULL_REMOTE);
+         setFailure(returnValue, -50, ERROR_NULL_REMOTE);
          return returnValue;
      }
      try {
          returnValue = sVmsHandlerObject.getBillCycleInfo1(msisdn , billCycle );
      } catch (Exception ex) {
          System.out.println("Error in getBillCycleInfo :" + ex.toString());
+         setFailure(returnValue, -100, ex.toString());
      }
      return returnValue;
     }
@@ -162,15 +185,18 @@ public class cVmsHandler {
         if (msisdn == null || billCycle == null || callType == null) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getBillDetailInfo : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getBillDetailInfo(msisdn , billCycle, callType);
         } catch (Exception ex) {
             System.out.println("Error in getBillDetailInfo : " +ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -180,15 +206,18 @@ public class cVmsHandler {
         if (msisdn == null || fromDate == null || toDate == null) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getSubscriberHistoryInfo : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getSubscriberHistoryInfo(msisdn , fromDate, toDate);
         } catch (Exception ex) {
             System.out.println("Error in getSubscriberHistoryInfo: " +ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -198,15 +227,18 @@ public class cVmsHandler {
         if (msisdn == null ) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in createAccount : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.createAccount(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in createAccount : " +ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -215,15 +247,18 @@ public class cVmsHandler {
         if (msisdn == null ) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in removeAccount : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.removeAccount(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in removeAccount : " +ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -233,15 +268,18 @@ public class cVmsHandler {
         if ((msisdn == null) || (name == null) || (address == null) ) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in changePayAddress : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.changePayAddress(msisdn,name,address);
         } catch (Exception ex) {
             System.out.println("Error in changePayAddress :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -251,15 +289,18 @@ public class cVmsHandler {
         if (cenCode == null){     
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getPayAreaInfo : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getPayAreaInfo(new TextLib().toString(province),new TextLib().toString(district),cenCode);
         } catch (Exception ex) {
             System.out.println("Error in getPayAreaInfo : " +ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -269,15 +310,18 @@ public class cVmsHandler {
         if ((mobPorInfo.getIsdn() == null) || (mobPorInfo.getEmail() == null) || (mobPorInfo.getAddress() == null) || (mobPorInfo.getHandset() == null) ) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in updateMobilePortalInfo : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.updateMobilePortalInfo(mobPorInfo);
         } catch (Exception ex) {
             System.out.println("Error in updateMobilePortalInfo :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -287,15 +331,18 @@ public class cVmsHandler {
         if ((msisdn == null) || (cyclicTime == null)) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getDebitInfo : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getDebitInfo(msisdn,cyclicTime);
         } catch (Exception ex) {
             System.out.println("Error in getDebitInfo :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -305,15 +352,18 @@ public class cVmsHandler {
         if ((msisdn == null) || (billCycle == null)) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getBillCycleArise : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getBillCycleArise(msisdn,billCycle);
         } catch (Exception ex) {
             System.out.println("Error in getBillCycleArise :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -323,15 +373,18 @@ public class cVmsHandler {
         if ((msisdn == null) || (startTime == null)) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getPaymentHistory : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getPaymentHistory(msisdn,startTime);
         } catch (Exception ex) {
             System.out.println("Error in getPaymentHistory :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -341,15 +394,18 @@ public class cVmsHandler {
         if ((msisdn == null)) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in updateEmail : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.updateEmail(msisdn, new TextLib().toString(rem), new TextLib().toString(reg));
         } catch (Exception ex) {
             System.out.println("Error in updateEmail :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -359,15 +415,18 @@ public class cVmsHandler {
         if ((msisdn == null)) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in updateRelative : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.updateRelative(msisdn, new TextLib().toString(rem), new TextLib().toString(reg));
         } catch (Exception ex) {
             System.out.println("Error in updateRelative :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -377,15 +436,18 @@ public class cVmsHandler {
         if ((msisdn == null)) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in changeService : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.changeService(msisdn, new TextLib().toString(rem), new TextLib().toString(reg));
         } catch (Exception ex) {
             System.out.println("Error in changeService :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -395,15 +457,18 @@ public class cVmsHandler {
         if ((msisdn == null)) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in registerLoyalty : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.registerLoyalty(msisdn);
         } catch (Exception ex) {
             System.out.println("Error registerLoyalty :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -413,15 +478,18 @@ public class cVmsHandler {
         if ((msisdn == null) || (fromBillCycle == null) || (toBillCycle == null)) {            
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getLoyaltyMarkInfo : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getLoyaltyMarkInfo(msisdn,fromBillCycle,toBillCycle);
         } catch (Exception ex) {
             System.out.println("Error in getLoyaltyMarkInfo :" + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -430,15 +498,18 @@ public class cVmsHandler {
         if ((msisdn == null)) {
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in createAccountMCA : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.createAccountMCA(msisdn, imsi, mobType);
         } catch (Exception ex) {
             System.out.println("Error in createAccountMCA : "+ ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -448,15 +519,18 @@ public class cVmsHandler {
         if ((msisdn == null)) {
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in deleteAccountMCA : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.deleteAccountMCA(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in deleteAccountMCA : " + ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -466,15 +540,18 @@ public class cVmsHandler {
         if ((msisdn == null) || (blackListNumber == null)) {
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in createBlackListMCA : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.createBlackListMCA(msisdn, blackListNumber);
         } catch (Exception ex) {
             System.out.println("Error in createBlackListMCA : "+ ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -484,15 +561,18 @@ public class cVmsHandler {
         if ((blackListId == null)) {
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in removeBlackListMCA : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.deleteBlackListMCA(blackListId);
         } catch (Exception ex) {
             System.out.println("Error in removeBlackListMCA : "+ ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -502,15 +582,18 @@ public class cVmsHandler {
         if ((msisdn == null)) {
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getBlackListMCA : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getBlackListMCA(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in getBlackListMCA : "+ ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -520,15 +603,18 @@ public class cVmsHandler {
         if ((msisdn == null) || (startDate == null) || (endDate == null)) {
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getHistoryMCA : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getHistoryMCA(msisdn, startDate, endDate);
         } catch (Exception ex) {
             System.out.println("Error in getHistoryMCA : "+ ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -538,15 +624,18 @@ public class cVmsHandler {
         if ((msisdn == null) ) {
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getAccountMCA : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getAccountMCA(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in getAccountMCA : "+ ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }
@@ -556,15 +645,18 @@ public class cVmsHandler {
         if ((msisdn == null) ) {
             returnValue.setResult(STANDARD_FALSE);
             returnValue.setError(-20);
+            return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getServiceInfo : " + ERROR_NULL_REMOTE);
+            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getServiceInfo(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in getServiceInfo : "+ ex.toString());
+            setFailure(returnValue, -100, ex.toString());
         }
         return returnValue;
     }

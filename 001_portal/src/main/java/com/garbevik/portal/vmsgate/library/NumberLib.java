@@ -1,6 +1,7 @@
 package com.garbevik.portal.vmsgate.library;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 public class NumberLib {
 
@@ -9,16 +10,16 @@ public class NumberLib {
 
 	public String countPages(String p, String q) {
 
-		float cP1 = 0;
-		float cP2 = 0;
+		double cP1 = 0;
+		double cP2 = 0;
 
-		cP1 = (float) Float.parseFloat(p);
-		cP2 = (float) Float.parseFloat(q);
+		cP1 = Double.parseDouble(p);
+		cP2 = Double.parseDouble(q);
 
 		if (cP2 == 0) {
 			return "0";
 		} else {
-			String dec_s = Float.toString(cP1 / cP2);
+			String dec_s = String.format(Locale.ROOT, "%.9f", cP1 / cP2);
 
 			//cat phan le thap phan
 			String pr_dec_s = dec_s.substring(0, dec_s.indexOf("."));
@@ -30,7 +31,7 @@ public class NumberLib {
 			String s_return = "";
 
 			if (Float.parseFloat(af_dec_s) > 0) {
-				s_return = Float.toString(Float.parseFloat(pr_dec_s) + 1);
+				s_return = String.format(Locale.ROOT, "%.1f", Double.parseDouble(pr_dec_s) + 1);
 				s_return = s_return.substring(0, s_return.indexOf("."));
 			} else {
 				s_return = pr_dec_s;
@@ -41,11 +42,11 @@ public class NumberLib {
 	}
 
 	public boolean isOddNumber(String num) {
-		float v_num = 0;
-		v_num = (float) Float.parseFloat(num);
+		double v_num = 0;
+		v_num = Double.parseDouble(num);
 
 		String num_s = "";
-		num_s = Float.toString(v_num / 2);
+		num_s = String.format(Locale.ROOT, "%.1f", v_num / 2);
 
 		//tru di 0 o phia truoc phan nguyen
 		num_s = "0" + num_s.substring(num_s.indexOf("."), num_s.length());

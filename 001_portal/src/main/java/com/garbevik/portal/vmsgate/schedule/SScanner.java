@@ -5,6 +5,7 @@ import com.garbevik.portal.vmsgate.debug.SysDebug;
 import com.garbevik.portal.vmsgate.library.DateLib;
 import com.garbevik.portal.vmsgate.service.Email;
 
+import infogate.common.ResultMessage;
 import infogate.smsservice.client.SMSServiceConnection;
 import infogate.smsservice.utils.SMSServiceMessage;
 
@@ -100,7 +101,7 @@ public class SScanner extends Thread {
             sysDebug.write(ct);
             fileServer.write2File(ct);
         } catch (Exception e) {
-
+            sysDebug.write(" <ERROR=" + e + ">");
 
         }
     }
@@ -114,9 +115,13 @@ public class SScanner extends Thread {
                 //--- get current date
                 curTime = new Date();
                 scanOnce();
-                Thread.sleep(Long.parseLong(sConfig.LK_TIME_2_SLEEP) * 1000);
             } catch (Exception e) {
                 sysDebug.write(" <ERROR=" + e + ">");
+            } finally {
+                try {
+                    Thread.sleep(Long.parseLong(sConfig.LK_TIME_2_SLEEP) * 1000);
+                } catch (InterruptedException e) {
+                }
             }
         }
     }
@@ -173,13 +178,14 @@ public class SScanner extends Thread {
             UserInfo ui = ((UserInfo) users.get(i));
             log = log + "<" + ui.getEmail() + ">";
             if (i_active) {
-                try{
+                if (sConfig.SMS_ACTIVE) try{
                 SMSServiceConnection sender = new SMSServiceConnection(sConfig.SMS_SERVER_HOST + ":" + sConfig.SMS_SERVER_PORT, sConfig.SMS_ACTION);
                 SMSServiceMessage msg = new SMSServiceMessage(sConfig.SMS_SENDER, ui.getMobile(), i_sms, -1, "995");
-                sender.send(msg);
-                }catch (Exception e){}
+                ResultMessage sent = sender.send(msg);
+                if (sent.getResultCode() != 0) log = log + "<SMS ERROR=" + sent.getResultString() + ">";
+                }catch (Exception e){ log = log + "<SMS ERROR=" + e + ">"; }
 
-                try {
+                if (sConfig.MAIL_ACTIVE) try {
                     email = new Email();
                     email.setHost(sConfig.MAIL_SERVER_HOST);
                     email.setFrom(sConfig.MAIL_SENDER);
@@ -189,7 +195,7 @@ public class SScanner extends Thread {
                     email.setSubject(i_mail_subject);
                     email.setContent(i_mail_content);
                     email.sent();
-                }catch (Exception e){}
+                }catch (Exception e){ log = log + "<MAIL ERROR=" + e + ">"; }
             }
         }
         if (i_active) {

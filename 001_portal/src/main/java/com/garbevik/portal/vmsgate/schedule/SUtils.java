@@ -44,6 +44,7 @@ public class SUtils {
 
             // Check handle connection
             result = client.getAccountInfo(sConfig.LK_EJB_ACTION_PARAM);
+            client.remove();
             if ((result.getResult() != null) && (result.getResult().equals(Integer.toString(0))))
                 return 0;
             else

@@ -10,6 +10,9 @@ import jakarta.mail.internet.MimeMessage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -18,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import stubs.JBossStandIn;
 
 class MonitorTest {
+    static final String MONTH = new SimpleDateFormat("yyyy.MM").format(new Date());
     @TempDir
     static Path dir;
 
@@ -52,10 +56,12 @@ class MonitorTest {
     }
 
     @Test
-    void checkConnection() {
+    void checkConnection() throws Exception {
         SConfig cfg = new XMLGetter().readConfig("conf/utils.xml");
         cfg.LK_EJB_PORT = "11099";
+        long removed = gatewayLog().split("is destroyed").length;
         assertEquals(0, new SUtils(cfg, new FileLog()).checkConnection());
+        assertEquals(removed + 1, gatewayLog().split("is destroyed").length);
         cfg.LK_EJB_PORT = "11097";
         assertEquals(-50, new SUtils(cfg, new FileLog()).checkConnection());
     }
@@ -78,8 +84,36 @@ class MonitorTest {
             server.destroy();
             gatewayUp();
         }
-        assertTrue(Files.readString(Path.of("target/logs/monitor_" + new java.text.SimpleDateFormat("yyyy.MM").format(new java.util.Date())
-            + ".log0")).contains("WARNING to <operator@vms.example>"));
+        assertTrue(Files.readString(Path.of("target/logs/monitor_" + MONTH + ".log0")).contains("WARNING to <operator@vms.example>"));
+    }
+
+    static String gatewayLog() throws Exception {
+        return Files.readString(Path.of("target/logs/server_" + MONTH + ".log0"));
+    }
+
+    /* the scanner built from utils.xml with its sms and mail servers' settings changed */
+    static SScanner scanner(String sms, String mailServer) throws Exception {
+        Path cfg = dir.resolve("flags.xml");
+        Files.writeString(cfg, Files.readString(Path.of("conf/utils.xml")).replace("<sms active=\"true\" host=\"127.0.0.1\" port=\"12775\"", sms)
+            .replace("<mail active=\"true\"", mailServer));
+        return new SScanner(cfg.toString());
+    }
+
+    @Test
+    void alarmsKeepToTheActiveFlagsAndLogFailedSends() throws Exception {
+        ArrayList users = new XMLGetter().readConfig("conf/utils.xml").LK_USERS;
+        mail.purgeEmailFromAllMailboxes();
+        scanner("<sms active=\"false\" host=\"127.0.0.1\" port=\"12775\"", "<mail active=\"true\"")
+            .alarm(" WARNING", true, users, "no sms", "Flag test", "mail only");
+        assertNotEquals("no sms", lastSms("84900000001"));
+        assertEquals(1, mail.getReceivedMessages().length);
+
+        mail.purgeEmailFromAllMailboxes();
+        scanner("<sms active=\"true\" host=\"127.0.0.1\" port=\"12776\"", "<mail active=\"false\"")
+            .alarm(" WARNING", true, users, "sms down", "Flag test", "no mail");
+        assertEquals(0, mail.getReceivedMessages().length);
+        assertTrue(Files.readString(Path.of("target/logs/monitor_" + MONTH + ".log0"))
+            .contains(" WARNING to <operator@vms.example><SMS ERROR=java.net.ConnectException"));
     }
 
     static String firstLine(String sms) {

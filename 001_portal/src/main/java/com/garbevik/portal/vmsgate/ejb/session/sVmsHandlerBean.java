@@ -88,7 +88,7 @@ public class sVmsHandlerBean implements SessionBean{
 				ct = "[Start] <ERROR=Config is wrong!>";
 				sysDebug.write(ct);
 				sysDebug.write(Integer.toString(check));
-				return;
+				throw new CreateException(ct + " " + check);
 			}
 
 			ct = "[Start] Config is OK! ";
@@ -161,9 +161,15 @@ public class sVmsHandlerBean implements SessionBean{
 			sysDebug.write(ct);
 			fileServer.write2File(ct);
 
+			resp = new RespInfo();
 			resp.setResult(Integer.toString(0));
+		}catch(CreateException e){
+			throw e;
 		}catch(Exception e){
-			return;
+			ct = "[Start] <ERROR=" + e + ">";
+			sysDebug.write(ct);
+			fileServer.write2File(ct);
+			throw new CreateException(ct);
 		}
 	}
 
@@ -213,7 +219,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISACNT)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -290,7 +296,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_CHKSMS)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -326,7 +332,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISCR)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|BILL_CYCLE=").append(dateLib.convertDate2String(billCycle, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.toString();
 
@@ -373,7 +379,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISCR1)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|BILL_CYCLE=").append(dateLib.convertDate2String(billCycle, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.toString();
 
@@ -426,9 +432,9 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISDETAIL)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|BILL_CYCLE=").append(dateLib.convertDate2String(billCycle, vmsConfig.JAVA_DATE_FORMAT_SHORT))
-				.append("|CALL_TYPE=").append(callType)
+				.append("|CALL_TYPE=").append(param(callType))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -475,7 +481,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISHIS)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|FROM_DATE=").append(dateLib.convertDate2String(fromDate, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.append("|TO_DATE=").append(dateLib.convertDate2String(toDate, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.toString();
@@ -517,7 +523,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_CREACNT)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -532,7 +538,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_REMACNT)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -548,9 +554,9 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MODACNT)
-				.append("|MSISDN=").append(msisdn)
-				.append("|NAME=").append(new FontLib().UtoD(name))
-				.append("|ADDRESS=").append(address)
+				.append("|MSISDN=").append(param(msisdn))
+				.append("|NAME=").append(param(new FontLib().UtoD(name)))
+				.append("|ADDRESS=").append(param(address))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -567,9 +573,9 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISPAREA)
-				.append("|PROVINCE=").append(province)
-				.append("|DISTRICT=").append(district)
-				.append("|CEN_CODE=").append(cenCode)
+				.append("|PROVINCE=").append(param(province))
+				.append("|DISTRICT=").append(param(district))
+				.append("|CEN_CODE=").append(param(cenCode))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -603,11 +609,11 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MODPORTALINFO)
-				.append("|MSISDN=").append(mobPorInfo.getIsdn())
-				.append("|EMAIL=").append(mobPorInfo.getEmail())
-				.append("|ADDRESS=").append(mobPorInfo.getAddress())
-				.append("|HANDSET=").append(mobPorInfo.getHandset())
-				.append("|DIS_DTL_STATUS=").append(mobPorInfo.getDisDtlStatus())
+				.append("|MSISDN=").append(param(mobPorInfo.getIsdn()))
+				.append("|EMAIL=").append(param(mobPorInfo.getEmail()))
+				.append("|ADDRESS=").append(param(mobPorInfo.getAddress()))
+				.append("|HANDSET=").append(param(mobPorInfo.getHandset()))
+				.append("|DIS_DTL_STATUS=").append(param(mobPorInfo.getDisDtlStatus()))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -624,7 +630,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISDEBIT)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|BILL_CYCLE=").append(dateLib.convertDate2String(billCycle, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.toString();
 
@@ -665,7 +671,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISSUBCH)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|BILL_CYCLE=").append(dateLib.convertDate2String(billCycle, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.toString();
 
@@ -712,7 +718,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISPAYMENT)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|BILL_CYCLE=").append(dateLib.convertDate2String(billCycle, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.toString();
 
@@ -746,9 +752,9 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MODEMAIL)
-				.append("|MSISDN=").append(msisdn)
-				.append("|REM=").append(rem)
-				.append("|REG=").append(reg)
+				.append("|MSISDN=").append(param(msisdn))
+				.append("|REM=").append(param(rem))
+				.append("|REG=").append(param(reg))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -763,9 +769,9 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MODREL)
-				.append("|MSISDN=").append(msisdn)
-				.append("|REM=").append(rem)
-				.append("|REG=").append(reg)
+				.append("|MSISDN=").append(param(msisdn))
+				.append("|REM=").append(param(rem))
+				.append("|REG=").append(param(reg))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -780,9 +786,9 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_CHNSERVICE)
-				.append("|MSISDN=").append(msisdn)
-				.append("|REM=").append(rem)
-				.append("|REG=").append(reg)
+				.append("|MSISDN=").append(param(msisdn))
+				.append("|REM=").append(param(rem))
+				.append("|REG=").append(param(reg))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -798,7 +804,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_REGLOYALTY)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -815,7 +821,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISLOYMRK)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|FROM_BILL_CYCLE=").append(dateLib.convertDate2String(fromBillCycle, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.append("|TO_BILL_CYCLE=").append(dateLib.convertDate2String(toBillCycle, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.toString();
@@ -859,9 +865,9 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MCACREACNT)
-				.append("|MSISDN=").append(msisdn)
-				.append("|IMSI=").append(imsi)
-				.append("|MOB_TYPE=").append(mobType)
+				.append("|MSISDN=").append(param(msisdn))
+				.append("|IMSI=").append(param(imsi))
+				.append("|MOB_TYPE=").append(param(mobType))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -876,7 +882,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MCADELACNT)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -891,8 +897,8 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MCACREBL)
-				.append("|MSISDN=").append(msisdn)
-				.append("|BLNUM=").append(blackListNumber)
+				.append("|MSISDN=").append(param(msisdn))
+				.append("|BLNUM=").append(param(blackListNumber))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -907,7 +913,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MCADELBL)
-				.append("|BL_ID=").append(blackListId)
+				.append("|BL_ID=").append(param(blackListId))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -924,7 +930,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MCADISBL)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -960,7 +966,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MCADISMCHIS)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.append("|STA_DATE=").append(dateLib.convertDate2String(startDate, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.append("|END_DATE=").append(dateLib.convertDate2String(endDate, vmsConfig.JAVA_DATE_FORMAT_SHORT))
 				.toString();
@@ -998,7 +1004,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_MCADISACNT)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 		resp = transaction(p_Command);
 		return resp;
@@ -1014,7 +1020,7 @@ public class sVmsHandlerBean implements SessionBean{
 		p_Command =
 			new StringBuffer()
 				.append(vmsConfig.ACT_OF_DISSERVICE)
-				.append("|MSISDN=").append(msisdn)
+				.append("|MSISDN=").append(param(msisdn))
 				.toString();
 
 		resp = transaction(p_Command);
@@ -1040,6 +1046,14 @@ public class sVmsHandlerBean implements SessionBean{
 			resp.setDataResult(putDataResult);
 		}
 		return resp;
+	}
+
+	// a value must not carry the field delimiter into the command
+	private String param(String value){
+		if (value != null && value.indexOf('|') >= 0) {
+			throw new IllegalArgumentException("Parameter value must not contain '|'");
+		}
+		return value;
 	}
 
 	//-------------------------------------------
