@@ -65,16 +65,12 @@ public class cVmsHandler {
         } catch (RemoteException ex) {
             System.out.println(
                 "Error create() in cVmsHandler : " + ex.toString());
-            returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-100);
-            returnValue.setErrorMessage(ex.toString());
+            setFailure(returnValue, -100, ex.toString());
             return returnValue;
         } catch (Exception ex) {
             System.out.println(
                 "Error create() in cVmsHandler : " + ex.toString());
-            returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-100);
-            returnValue.setErrorMessage(ex.toString());
+            setFailure(returnValue, -100, ex.toString());
             return returnValue;
         } finally {
             try {

@@ -59,15 +59,11 @@ public class cVmsHandler {
      	   }
      	   catch(RemoteException re){
      		  System.out.println("Error create() in cVmsHandler : "+re.toString());
- 	        	  result.setResult(this.STANDARD_FALSE);
-  	        result.setError(-100);
-   	        result.setErrorMessage(re.toString());    			   
+ 	        	  setFailure(result, -100, re.toString());
      	   }
      	   catch(Exception ex){
     		  System.out.println("Error create() in cVmsHandler : "+ex.toString());
-	        	  result.setResult(this.STANDARD_FALSE);
- 	        result.setError(-100);
-  	        result.setErrorMessage(ex.toString());    			   
+	        	  setFailure(result, -100, ex.toString());
      	   }
      	   finally {
      		   try { if (context != null) context.close(); } catch (Exception ex) { }
