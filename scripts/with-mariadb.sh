@@ -24,5 +24,5 @@ done
 db() { mariadb --no-defaults --socket="$sock" -uroot "$@"; }
 db -e "CREATE USER vms@'127.0.0.1' IDENTIFIED BY 'vms'; CREATE USER vms@localhost IDENTIFIED BY 'vms'; GRANT ALL ON *.* TO vms@'127.0.0.1'; GRANT ALL ON *.* TO vms@localhost;"
 db < "$top/stubs/src/main/resources/consolidate.sql"
-db < "$top/001_portal/src/main/resources/vms-schema.sql"
+db < "$top/portal/src/main/resources/vms-schema.sql"
 "$@"

@@ -27,7 +27,7 @@ import org.jnp.server.NamingBeanImpl;
  * (a ConsolidateDataSource at the URL in the CONSOLIDATE_URL property), and at ejb/sVmsHandler a home
  * whose create() makes an sVmsHandlerBean (setSessionContext, ejbCreate) and hands it back RMI-exported
  * as sVmsHandler; remove() runs ejbRemove.
- * Run: java stubs.JBossStandIn [PORT] [CONFIG]   (defaults 1099 and 002_vmsgate/conf/vms.xml)
+ * Run: java stubs.JBossStandIn [PORT] [CONFIG]   (defaults 1099 and vmsgate/conf/vms.xml)
  */
 public class JBossStandIn {
     public static final String HOME = "com.garbevik.portal.vmsgate.ejb.session.sVmsHandlerHome";
@@ -134,7 +134,7 @@ public class JBossStandIn {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 1099;
-        String config = args.length > 1 ? args[1] : "002_vmsgate/conf/vms.xml";
+        String config = args.length > 1 ? args[1] : "vmsgate/conf/vms.xml";
         start(port, config);
         System.out.println("[JBoss] jnp naming on 127.0.0.1:" + port + ", ejb/sVmsHandler deployed from " + config);
         Thread.currentThread().join();

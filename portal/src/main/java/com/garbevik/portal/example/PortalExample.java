@@ -16,7 +16,7 @@ import stubs.JBossStandIn;
 public class PortalExample {
     public static void main(String[] args) throws Exception {
         String mobile = args.length > 0 ? args[0] : "84900000001";
-        JBossStandIn.start(Integer.parseInt(System.getProperty("VMS_CONS_PORT", "1099")), "002_vmsgate/conf/vms.xml");
+        JBossStandIn.start(Integer.parseInt(System.getProperty("VMS_CONS_PORT", "1099")), "vmsgate/conf/vms.xml");
         JBossStandIn.bindDataSource("jdbc/VmsDS",
             new MariaDbDataSource(System.getProperty("VMS_DB_URL", "jdbc:mariadb://127.0.0.1:3307/VMS?user=vms&password=vms")));
 

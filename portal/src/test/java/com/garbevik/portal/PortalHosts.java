@@ -54,7 +54,7 @@ public class PortalHosts {
 
     /** the JBoss stand-in with the gateway and the portal's DataSource */
     public static void gatewayUp() throws Exception {
-        JBossStandIn.start(11099, "../002_vmsgate/conf/vms.xml");
+        JBossStandIn.start(11099, "../vmsgate/conf/vms.xml");
         JBossStandIn.bindDataSource("jdbc/VmsDS", db);
     }
 
