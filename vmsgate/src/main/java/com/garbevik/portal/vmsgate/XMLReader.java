@@ -7,122 +7,121 @@ import org.jdom.Element;
 
 public class XMLReader
 {
-    public static void main(String _strParam[])
+    public static void main(String args[])
     {
-        XMLReader _obj = new XMLReader();
-        try { _obj.readConfig("D:/VMSGateway/conf/vms.xml"); }
-        catch(Exception _le_ax) { System.out.println(_le_ax.toString()); }
+        XMLReader reader = new XMLReader();
+        try { reader.readConfig("D:/VMSGateway/conf/vms.xml"); }
+        catch(Exception e) { System.out.println(e.toString()); }
     }
 
-    public com.garbevik.portal.vmsgate.VMSConfig readConfig(String _strFile)
+    public VMSConfig readConfig(String fileName)
     {
-        VMSConfig  _obj = new VMSConfig();
-        Element    _ele = null;
-        Element    _elx = null;
+        VMSConfig  config = new VMSConfig();
+        Element    e = null;
 
         try
         {
-            org.jdom.input.SAXBuilder _sax = new org.jdom.input.SAXBuilder();
-            _sax.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            _sax.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            org.jdom.Document         _doc = (org.jdom.Document)_sax.build(new File(_strFile));
-            Element                   _eln = (Element)_doc.getRootElement();
+            org.jdom.input.SAXBuilder builder = new org.jdom.input.SAXBuilder();
+            builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            org.jdom.Document         doc = builder.build(new File(fileName));
+            Element                   root = doc.getRootElement();
 
             // Only the first element of each section is read
-            Iterator _ite = _eln.getChildren("databases").iterator();
-            if(_ite.hasNext())
+            Iterator iter = root.getChildren("databases").iterator();
+            if(iter.hasNext())
             {
-                _ele = (Element)_ite.next(); 
-                _obj.DB_VMS_DS             = _ele.getChild("vms").getChild("datasource").getText().toString();
-                _obj.DB_VMS_SCHEMA         = _ele.getChild("vms").getChild("schema").getText().toString();
-                _obj.DB_VMS_SP             = _ele.getChild("vms").getChild("sp").getText().toString();
-                if(_ele.getChild("vms").getChild("row").getText().toString() != null)
-                _obj.DB_VMS_ROW            = Integer.parseInt(_ele.getChild("vms").getChild("row").getText().toString());
+                e = (Element)iter.next(); 
+                config.DB_VMS_DS             = e.getChild("vms").getChild("datasource").getText();
+                config.DB_VMS_SCHEMA         = e.getChild("vms").getChild("schema").getText();
+                config.DB_VMS_SP             = e.getChild("vms").getChild("sp").getText();
+                if(e.getChild("vms").getChild("row").getText() != null)
+                config.DB_VMS_ROW            = Integer.parseInt(e.getChild("vms").getChild("row").getText());
             }
-            _ite = _eln.getChildren("directories").iterator();
-            if(_ite.hasNext())
+            iter = root.getChildren("directories").iterator();
+            if(iter.hasNext())
             {
-                _ele = (Element)_ite.next(); 
-                _obj.DIR_OF_HOME           = _ele.getChild("home").getAttributeValue("path");            
-                _obj.DIR_OF_DATA           = _ele.getChild("data").getAttributeValue("path");            
-                _obj.DIR_OF_LOG            = _ele.getChild("log").getAttributeValue("path");             
+                e = (Element)iter.next(); 
+                config.DIR_OF_HOME           = e.getChild("home").getAttributeValue("path");            
+                config.DIR_OF_DATA           = e.getChild("data").getAttributeValue("path");            
+                config.DIR_OF_LOG            = e.getChild("log").getAttributeValue("path");             
             }
-            _ite = _eln.getChildren("logs").iterator();
-            if(_ite.hasNext())
+            iter = root.getChildren("logs").iterator();
+            if(iter.hasNext())
             {
-                _ele = (Element)_ite.next(); 
-                _obj.SERVER                = (_ele.getChild("server").getAttributeValue("active").toUpperCase().equals("TRUE") ? true : false);         
-                _obj.SERVER_PERIOD_FORMAT  = _ele.getChild("server").getAttributeValue("period");                                        
-                _obj.SERVER_MONITOR        = (_ele.getChild("server").getAttributeValue("monitor").toUpperCase().equals("TRUE") ? true : false);    
-                _obj.SERVER_FILE           = _ele.getChild("server").getAttributeValue("path");                                          
-                _obj.DEBUG                 = (_ele.getChild("debug").getAttributeValue("active").toUpperCase().equals("TRUE") ? true : false);         
-                _obj.DEBUG_PERIOD_FORMAT   = _ele.getChild("debug").getAttributeValue("period");                                         
-                _obj.DEBUG_MONITOR         = (_ele.getChild("debug").getAttributeValue("monitor").toUpperCase().equals("TRUE") ? true : false);    
-                _obj.DEBUG_DATA            = (_ele.getChild("debug").getAttributeValue("data").toUpperCase().equals("TRUE") ? true : false);        
-                _obj.DEBUG_FILE            = _ele.getChild("debug").getAttributeValue("path");                                           
-                _obj.ERROR                 = (_ele.getChild("error").getAttributeValue("active").toUpperCase().equals("TRUE") ? true : false);         
-                _obj.ERROR_PERIOD_FORMAT   = _ele.getChild("error").getAttributeValue("period");                                         
-                _obj.ERROR_MONITOR         = (_ele.getChild("error").getAttributeValue("monitor").toUpperCase().equals("TRUE") ? true : false);    
-                _obj.ERROR_DATA            = (_ele.getChild("error").getAttributeValue("data").toUpperCase().equals("TRUE") ? true : false);        
-                _obj.ERROR_FILE            = _ele.getChild("error").getAttributeValue("path");
+                e = (Element)iter.next(); 
+                config.SERVER                = e.getChild("server").getAttributeValue("active").toUpperCase().equals("TRUE");         
+                config.SERVER_PERIOD_FORMAT  = e.getChild("server").getAttributeValue("period");                                        
+                config.SERVER_MONITOR        = e.getChild("server").getAttributeValue("monitor").toUpperCase().equals("TRUE");    
+                config.SERVER_FILE           = e.getChild("server").getAttributeValue("path");                                          
+                config.DEBUG                 = e.getChild("debug").getAttributeValue("active").toUpperCase().equals("TRUE");         
+                config.DEBUG_PERIOD_FORMAT   = e.getChild("debug").getAttributeValue("period");                                         
+                config.DEBUG_MONITOR         = e.getChild("debug").getAttributeValue("monitor").toUpperCase().equals("TRUE");    
+                config.DEBUG_DATA            = e.getChild("debug").getAttributeValue("data").toUpperCase().equals("TRUE");        
+                config.DEBUG_FILE            = e.getChild("debug").getAttributeValue("path");                                           
+                config.ERROR                 = e.getChild("error").getAttributeValue("active").toUpperCase().equals("TRUE");         
+                config.ERROR_PERIOD_FORMAT   = e.getChild("error").getAttributeValue("period");                                         
+                config.ERROR_MONITOR         = e.getChild("error").getAttributeValue("monitor").toUpperCase().equals("TRUE");    
+                config.ERROR_DATA            = e.getChild("error").getAttributeValue("data").toUpperCase().equals("TRUE");        
+                config.ERROR_FILE            = e.getChild("error").getAttributeValue("path");
             }
-            _ite = _eln.getChildren("actions").iterator();
-            if(_ite.hasNext())
+            iter = root.getChildren("actions").iterator();
+            if(iter.hasNext())
             {
-                _ele = (Element)_ite.next(); 
-                _obj.ACT_OF_CHKSMS         = _ele.getChild("chksms").getAttributeValue("command");
-                _obj.ACT_OF_CREACNT        = _ele.getChild("creacnt").getAttributeValue("command");
-                _obj.ACT_OF_DISACNT        = _ele.getChild("disacnt").getAttributeValue("command");
-                _obj.ACT_OF_MODACNT        = _ele.getChild("modacnt").getAttributeValue("command");
-                _obj.ACT_OF_REMACNT        = _ele.getChild("remacnt").getAttributeValue("command");
-                _obj.ACT_OF_DISDETAIL      = _ele.getChild("disdetail").getAttributeValue("command");
-                _obj.ACT_OF_DISCR          = _ele.getChild("discr").getAttributeValue("command");
-      _obj.ACT_OF_DISCR1         = _ele.getChild("discr1").getAttributeValue("command");
-                _obj.ACT_OF_DISDEBIT       = _ele.getChild("disdebit").getAttributeValue("command");
-                _obj.ACT_OF_DISDEBITDTL    = _ele.getChild("disdebitdtl").getAttributeValue("command");
-                _obj.ACT_OF_DISPAYMENT     = _ele.getChild("dispayment").getAttributeValue("command");
-                _obj.ACT_OF_CHNSERVICE     = _ele.getChild("chnservice").getAttributeValue("command");
-                _obj.ACT_OF_DISSUBCH       = _ele.getChild("dissubch").getAttributeValue("command");
-                _obj.ACT_OF_DISPAREA       = _ele.getChild("disparea").getAttributeValue("command");
-                _obj.ACT_OF_DISHIS         = _ele.getChild("dishis").getAttributeValue("command");
-                _obj.ACT_OF_MODPORTALINFO  = _ele.getChild("modportalinfo").getAttributeValue("command");
-                _obj.ACT_OF_MODEMAIL       = _ele.getChild("modemail").getAttributeValue("command");
-                _obj.ACT_OF_MODREL         = _ele.getChild("modrel").getAttributeValue("command");
-                _obj.ACT_OF_REGLOYALTY     = _ele.getChild("regloyalty").getAttributeValue("command");
-                _obj.ACT_OF_DISLOYMRK      = _ele.getChild("disloymrk").getAttributeValue("command");
-                _obj.ACT_OF_MCACREACNT     = _ele.getChild("mcacreacnt").getAttributeValue("command");
-                _obj.ACT_OF_MCADELACNT     = _ele.getChild("mcadelacnt").getAttributeValue("command");
-                _obj.ACT_OF_MCACREBL       = _ele.getChild("mcacrebl").getAttributeValue("command");
-                _obj.ACT_OF_MCADELBL       = _ele.getChild("mcadelbl").getAttributeValue("command");
-                _obj.ACT_OF_MCADISBL       = _ele.getChild("mcadisbl").getAttributeValue("command");
-                _obj.ACT_OF_MCADISMCHIS    = _ele.getChild("mcadismchis").getAttributeValue("command");
-                _obj.ACT_OF_MCADISACNT     = _ele.getChild("mcadisacnt").getAttributeValue("command");
-                _obj.ACT_OF_DISSERVICE     = _ele.getChild("disservice").getAttributeValue("command");
-                _obj.ACT_OF_DISLOYDTL      = _ele.getChild("disloydtl").getAttributeValue("command");
-                _obj.ACT_OF_DISLOYACNT     = _ele.getChild("disloyacnt").getAttributeValue("command");
-                _obj.ACT_OF_DISLOYRANK     = _ele.getChild("disloyrank").getAttributeValue("command");
-                _obj.ACT_OF_DISLOYRWD      = _ele.getChild("disloyrwd").getAttributeValue("command");
-      _obj.REGMCLOYALTY       = _ele.getChild("regmcloyalty").getAttributeValue("command");
-      _obj.DISSUBISDN         = _ele.getChild("dissubisdn").getAttributeValue("command");
-      _obj.GPRSSUBSTATUS      = _ele.getChild("gprssubstatus").getAttributeValue("command");
+                e = (Element)iter.next(); 
+                config.ACT_OF_CHKSMS         = e.getChild("chksms").getAttributeValue("command");
+                config.ACT_OF_CREACNT        = e.getChild("creacnt").getAttributeValue("command");
+                config.ACT_OF_DISACNT        = e.getChild("disacnt").getAttributeValue("command");
+                config.ACT_OF_MODACNT        = e.getChild("modacnt").getAttributeValue("command");
+                config.ACT_OF_REMACNT        = e.getChild("remacnt").getAttributeValue("command");
+                config.ACT_OF_DISDETAIL      = e.getChild("disdetail").getAttributeValue("command");
+                config.ACT_OF_DISCR          = e.getChild("discr").getAttributeValue("command");
+      config.ACT_OF_DISCR1         = e.getChild("discr1").getAttributeValue("command");
+                config.ACT_OF_DISDEBIT       = e.getChild("disdebit").getAttributeValue("command");
+                config.ACT_OF_DISDEBITDTL    = e.getChild("disdebitdtl").getAttributeValue("command");
+                config.ACT_OF_DISPAYMENT     = e.getChild("dispayment").getAttributeValue("command");
+                config.ACT_OF_CHNSERVICE     = e.getChild("chnservice").getAttributeValue("command");
+                config.ACT_OF_DISSUBCH       = e.getChild("dissubch").getAttributeValue("command");
+                config.ACT_OF_DISPAREA       = e.getChild("disparea").getAttributeValue("command");
+                config.ACT_OF_DISHIS         = e.getChild("dishis").getAttributeValue("command");
+                config.ACT_OF_MODPORTALINFO  = e.getChild("modportalinfo").getAttributeValue("command");
+                config.ACT_OF_MODEMAIL       = e.getChild("modemail").getAttributeValue("command");
+                config.ACT_OF_MODREL         = e.getChild("modrel").getAttributeValue("command");
+                config.ACT_OF_REGLOYALTY     = e.getChild("regloyalty").getAttributeValue("command");
+                config.ACT_OF_DISLOYMRK      = e.getChild("disloymrk").getAttributeValue("command");
+                config.ACT_OF_MCACREACNT     = e.getChild("mcacreacnt").getAttributeValue("command");
+                config.ACT_OF_MCADELACNT     = e.getChild("mcadelacnt").getAttributeValue("command");
+                config.ACT_OF_MCACREBL       = e.getChild("mcacrebl").getAttributeValue("command");
+                config.ACT_OF_MCADELBL       = e.getChild("mcadelbl").getAttributeValue("command");
+                config.ACT_OF_MCADISBL       = e.getChild("mcadisbl").getAttributeValue("command");
+                config.ACT_OF_MCADISMCHIS    = e.getChild("mcadismchis").getAttributeValue("command");
+                config.ACT_OF_MCADISACNT     = e.getChild("mcadisacnt").getAttributeValue("command");
+                config.ACT_OF_DISSERVICE     = e.getChild("disservice").getAttributeValue("command");
+                config.ACT_OF_DISLOYDTL      = e.getChild("disloydtl").getAttributeValue("command");
+                config.ACT_OF_DISLOYACNT     = e.getChild("disloyacnt").getAttributeValue("command");
+                config.ACT_OF_DISLOYRANK     = e.getChild("disloyrank").getAttributeValue("command");
+                config.ACT_OF_DISLOYRWD      = e.getChild("disloyrwd").getAttributeValue("command");
+      config.REGMCLOYALTY       = e.getChild("regmcloyalty").getAttributeValue("command");
+      config.DISSUBISDN         = e.getChild("dissubisdn").getAttributeValue("command");
+      config.GPRSSUBSTATUS      = e.getChild("gprssubstatus").getAttributeValue("command");
             }            
-            _ite = _eln.getChildren("standards").iterator();
-            if(_ite.hasNext())
+            iter = root.getChildren("standards").iterator();
+            if(iter.hasNext())
             {
-                _ele = (Element)_ite.next();  
-                _obj.STANDARD_TRUE          = _ele.getChild("true").getAttributeValue("value");
-                _obj.STANDARD_FALSE         = _ele.getChild("false").getAttributeValue("value");
-                _obj.STANDARD_SLASH         = _ele.getChild("slash").getAttributeValue("value");
-                _obj.SEPARATOR_DIRECTORY    = _ele.getChild("separatordirectory").getAttributeValue("value");
-                _obj.JAVA_DATE_FORMAT_SHORT = _ele.getChild("jdatefs").getAttributeValue("value");
-                _obj.JAVA_DATE_FORMAT_LONG  = _ele.getChild("jdatefl").getAttributeValue("value");
+                e = (Element)iter.next();  
+                config.STANDARD_TRUE          = e.getChild("true").getAttributeValue("value");
+                config.STANDARD_FALSE         = e.getChild("false").getAttributeValue("value");
+                config.STANDARD_SLASH         = e.getChild("slash").getAttributeValue("value");
+                config.SEPARATOR_DIRECTORY    = e.getChild("separatordirectory").getAttributeValue("value");
+                config.JAVA_DATE_FORMAT_SHORT = e.getChild("jdatefs").getAttributeValue("value");
+                config.JAVA_DATE_FORMAT_LONG  = e.getChild("jdatefl").getAttributeValue("value");
             }            
         }
-        catch (Exception ae) 
+        catch (Exception ex) 
         { 
-            _obj = null;
-            System.out.println("[VMS] XMLReader.readConfig(): " + ae.toString());
+            config = null;
+            System.out.println("[VMS] XMLReader.readConfig(): " + ex.toString());
         }
-        return _obj;
+        return config;
     }
 }
