@@ -101,7 +101,7 @@ public class Procs {
 			m_Connection = dbConnection.getConnection( m_VMSConfig.DB_VMS_DS );
 			if ( m_Connection == null ) {
 				resp.setResult( m_VMSConfig.STANDARD_FALSE );
-				resp.setError( -25 );// Can't create the database connection.
+				resp.setError( VMSException.DB_CONNECT_ERROR );// Can't create the database connection.
 				
 				return resp;
 			} // end of if ( m_Connection == null )
@@ -133,7 +133,7 @@ public class Procs {
 					// return string.
 					dataResult	= dataResult + fontLib.DtoU( textLib.toString(m_Cstmt.getString( 3 )) );
 					// append return string by return newlime symbol (\r).
-					dataResult	= dataResult + new Character( ( char )13 ).toString();
+					dataResult	= dataResult + "\r";
 					
 					trxInfo = "<" + "result=0>";
 
@@ -210,13 +210,13 @@ public class Procs {
 	public Collection convert_data( String dataResult ) {
 		
 		// convert variables
-		String	newline 	= new Character( ( char )13 ).toString();// defined k-data-newline.
-		String 	newfield  	= new Character( ( char )9 ).toString();// 定義分項字段分隔字串.
+		String	newline 	= "\r";// defined k-data-newline.
+		String 	newfield  	= "\t";// 定義分項字段分隔字串.
 		
 		Collection c_ret = new ArrayList();// define return object.
 		
 		// prefix each field separator with a space so empty fields are kept
-		String result = new TextLib().replaceAll(dataResult, newfield, new StringBuffer().append(" ").append(newfield).toString());
+		String result = new TextLib().replaceAll(dataResult, newfield, " " + newfield);
 		
 		StringTokenizer st  = new StringTokenizer( result, newline );
 		StringTokenizer subst;
@@ -227,7 +227,7 @@ public class Procs {
 			curRecord = new ArrayList();
 			
 			while ( subst.hasMoreTokens() ) {
-				curRecord.add( textLib.toString(subst.nextToken().toString()) );
+				curRecord.add( textLib.toString(subst.nextToken()) );
 			}
 			
 			c_ret.add( curRecord );

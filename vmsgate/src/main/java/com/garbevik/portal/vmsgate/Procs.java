@@ -107,7 +107,7 @@ public class Procs {
 			// Create a callable statement
 			m_Cstmt = m_Connection.prepareCall(m_Sql);
 			m_Cstmt.registerOutParameter(1, java.sql.Types.NUMERIC); // return value
-			m_Cstmt.registerOutParameter(3, -1); // output data
+			m_Cstmt.registerOutParameter(3, java.sql.Types.LONGVARCHAR); // output data
 			m_Cstmt.registerOutParameter(4, java.sql.Types.NUMERIC); // number of rows returned
 
 
@@ -132,14 +132,12 @@ public class Procs {
 					if (spParam.startsWith("DISACNT|MSISDN"))
 					{
 						resultData = resultData
-								+ result_code.replaceAll(new Character(
-										(char) 13).toString(), "");
+								+ result_code.replaceAll("\r", "");
 					} else {
 						resultData = resultData + result_code;
 					}
 
-					resultData = resultData
-							+ new Character((char) 13).toString();
+					resultData = resultData + "\r";
 
 					trxInfo = "<result=0>";
 					if (m_Cstmt.getString(4) == null) {
@@ -211,8 +209,8 @@ public class Procs {
 		ArrayList token;
 
 		// Character for separation
-		String c_EOF = new Character((char) 13).toString();
-		String c_TAB = new Character((char) 9).toString();
+		String c_EOF = "\r";
+		String c_TAB = "\t";
 
 		Collection objects = new ArrayList();
 
@@ -227,7 +225,7 @@ public class Procs {
 			token = new ArrayList();
 
 			while (token1.hasMoreTokens()) {
-				token.add(textLib.toString(token1.nextToken().toString()));
+				token.add(textLib.toString(token1.nextToken()));
 			}
 			objects.add(token);
 		}
