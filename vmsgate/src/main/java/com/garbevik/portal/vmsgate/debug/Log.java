@@ -191,12 +191,9 @@ public class Log {
 	// /usr/local/logs/filename_2003.08.log0
 	// fileDir is used as is, no separator is added
 	protected String getFullName() {
-		return new String(
-				(new StringBuffer().append(this.getFileDir())
-						.append(this.getFileName()).append(separator)
-						.append(this.getFileDateString(filedate))
-						.append(this.getFileExtension())
-						.append(this.getCurrentFileIndex())).toString());
+		return this.getFileDir() + this.getFileName() + separator
+				+ this.getFileDateString(filedate) + this.getFileExtension()
+				+ this.getCurrentFileIndex();
 	}
 
 	// File activation/de-activation section
@@ -218,10 +215,7 @@ public class Log {
 			logFile = new File(filename);
 			fileOut = new BufferedWriter(new FileWriter(filename, true));
 		} catch (Exception e) {
-			System.err
-					.println((new StringBuffer()
-							.append("The file stream could not be opened in openFile() ")
-							.append(e)).toString());
+			System.err.println("The file stream could not be opened in openFile() " + e);
 		}
 	}
 
@@ -237,9 +231,7 @@ public class Log {
 		}
 
 		catch (Exception e) {
-			System.err.println((new StringBuffer()
-					.append("Error setting fileOut to next file in changeFile(Date) ")
-					.append(e)).toString());
+			System.err.println("Error setting fileOut to next file in changeFile(Date) " + e);
 		}
 		logFile = new File(getFullName());
 	}
@@ -260,10 +252,7 @@ public class Log {
 					false));
 
 		} catch (Exception e) {
-			System.err
-					.println((new StringBuffer()
-							.append("Error setting fileOut to next file in changeFile() ")
-							.append(e)).toString());
+			System.err.println("Error setting fileOut to next file in changeFile() " + e);
 		}
 
 		logFile = new File(getFullName());
@@ -292,17 +281,13 @@ public class Log {
 			}
 
 		
-			fileOut.write((new StringBuffer().append(msg).append(endLine))
-					.toString());
+			fileOut.write(msg + endLine);
 		
 
 			fileOut.flush();
 
 		} catch (Exception e) {
-			System.err
-					.println((new StringBuffer()
-							.append("Event log failure in genericWrite() ")
-							.append(e)).toString());
+			System.err.println("Event log failure in genericWrite() " + e);
 		}
 	}
 
@@ -339,10 +324,7 @@ public class Log {
 			fileOut.flush();
 
 		} catch (Exception e) {
-			System.err
-					.println((new StringBuffer()
-							.append("Event log failure in genericWrite() ")
-							.append(e)).toString());
+			System.err.println("Event log failure in genericWrite() " + e);
 		}
 
 	}
@@ -364,7 +346,7 @@ public class Log {
 		int numberOfZeroes = length - toPad.length();
 
 		for (int counter = 0; counter < numberOfZeroes; counter++) {
-			toPad = (new StringBuffer().append("0").append(toPad)).toString();
+			toPad = "0" + toPad;
 		}
 		return toPad;
 	}
@@ -379,10 +361,7 @@ public class Log {
 
 			}
 		} catch (Exception e) {
-			System.err
-					.println((new StringBuffer()
-							.append("Event log failure in blankLine() ")
-							.append(e)).toString());
+			System.err.println("Event log failure in blankLine() " + e);
 		}
 	}
 }
