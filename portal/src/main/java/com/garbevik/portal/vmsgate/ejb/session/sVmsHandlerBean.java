@@ -2,6 +2,7 @@ package com.garbevik.portal.vmsgate.ejb.session;
 
 import com.garbevik.portal.vmsgate.Procs;
 import com.garbevik.portal.vmsgate.VMSConfig;
+import com.garbevik.portal.vmsgate.VMSException;
 import com.garbevik.portal.vmsgate.VMSUtility;
 import com.garbevik.portal.vmsgate.XMLReader;
 import com.garbevik.portal.vmsgate.debug.FileLog;
@@ -203,7 +204,7 @@ public class sVmsHandlerBean implements SessionBean{
 		}catch(Exception e){
 			resp = new RespInfo();
 			resp.setResult(vmsConfig.STANDARD_FALSE);
-			resp.setError(-2);
+			resp.setError(VMSException.OPERATION_ERROR);
 		}
 
 		return resp;

@@ -2,6 +2,7 @@ package com.garbevik.portal.vmsgate.ejb.session;
 
 import com.garbevik.portal.vmsgate.Procs;
 import com.garbevik.portal.vmsgate.VMSConfig;
+import com.garbevik.portal.vmsgate.VMSException;
 import com.garbevik.portal.vmsgate.VMSUtility;
 import com.garbevik.portal.vmsgate.XMLReader;
 import com.garbevik.portal.vmsgate.debug.FileLog;
@@ -62,8 +63,8 @@ public class sVmsHandlerBean implements SessionBean
         int result;
         ejbId = dateLib.convertDate2String(new Date(), "yyyy.MM.dd") + "." + new TextLib().getRandomString(6);
         try {
-            banner = new String("CONSOLIDATE <@Copyright by Acme Systems, 2003. @Version 2.0>");
-            text   = new String("");
+            banner = "CONSOLIDATE <@Copyright by Acme Systems, 2003. @Version 2.0>";
+            text   = "";
             sysDebug  = new SysDebug();
             fileServer= new FileLog();
             fileDebug = new FileLog();
@@ -162,7 +163,7 @@ public class sVmsHandlerBean implements SessionBean
       catch(Exception ex){
       	  resp     = new RespInfo();
           resp.setResult(vmsConfig.STANDARD_FALSE );
-          resp.setError(-2);
+          resp.setError(VMSException.OPERATION_ERROR);
       }
       return resp;
     }
@@ -189,50 +190,50 @@ public class sVmsHandlerBean implements SessionBean
               	dataResult.add("");
               }
               accountInfo = new AccountInfo();
-              accountInfo.setCenCode((String)(dataResult.get(0)).toString());
-              accountInfo.setMobType((String)(dataResult.get(1)).toString());
-              accountInfo.setContactName((String)(dataResult.get(2)).toString());
-              accountInfo.setContactTitle((String)(dataResult.get(3)).toString());
-              accountInfo.setIsdn((String)(dataResult.get(4)).toString());
-              accountInfo.setImsi((String)(dataResult.get(5)).toString());
-              accountInfo.setFax((String)(dataResult.get(6)).toString());
-              accountInfo.setData((String)(dataResult.get(7)).toString());
-              accountInfo.setName((String)(dataResult.get(8)).toString());
-              accountInfo.setBirthDate(dateLib.convertString2Date((String)(dataResult.get(9)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              accountInfo.setNationality((String)(dataResult.get(10)).toString());
-              accountInfo.setSex((String)(dataResult.get(11)).toString());
-              accountInfo.setVip((String)(dataResult.get(12)).toString());
-              accountInfo.setIdNo((String)(dataResult.get(13)).toString());
-              accountInfo.setIdIssuePlace((String)(dataResult.get(14)).toString());
-              accountInfo.setIdIssueDate(dateLib.convertString2Date((String)(dataResult.get(15)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              accountInfo.setBusPermitNo((String)(dataResult.get(16)).toString());
-              accountInfo.setPopNo((String)(dataResult.get(17)).toString());
-              accountInfo.setPopIssuePlace((String)(dataResult.get(18)).toString());
+              accountInfo.setCenCode(dataResult.get(0).toString());
+              accountInfo.setMobType(dataResult.get(1).toString());
+              accountInfo.setContactName(dataResult.get(2).toString());
+              accountInfo.setContactTitle(dataResult.get(3).toString());
+              accountInfo.setIsdn(dataResult.get(4).toString());
+              accountInfo.setImsi(dataResult.get(5).toString());
+              accountInfo.setFax(dataResult.get(6).toString());
+              accountInfo.setData(dataResult.get(7).toString());
+              accountInfo.setName(dataResult.get(8).toString());
+              accountInfo.setBirthDate(dateLib.convertString2Date(dataResult.get(9).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              accountInfo.setNationality(dataResult.get(10).toString());
+              accountInfo.setSex(dataResult.get(11).toString());
+              accountInfo.setVip(dataResult.get(12).toString());
+              accountInfo.setIdNo(dataResult.get(13).toString());
+              accountInfo.setIdIssuePlace(dataResult.get(14).toString());
+              accountInfo.setIdIssueDate(dateLib.convertString2Date(dataResult.get(15).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              accountInfo.setBusPermitNo(dataResult.get(16).toString());
+              accountInfo.setPopNo(dataResult.get(17).toString());
+              accountInfo.setPopIssuePlace(dataResult.get(18).toString());
 
-              accountInfo.setPopIssueDate(dateLib.convertString2Date((String)(dataResult.get(19)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              accountInfo.setExpireDate(dateLib.convertString2Date((String)(dataResult.get(20)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              accountInfo.setTelFax((String)(dataResult.get(21)).toString());
-              accountInfo.setEmail((String)(dataResult.get(22)).toString());
-              accountInfo.setStaDatetime(dateLib.convertString2Date((String)(dataResult.get(23)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              accountInfo.setPayMethod((String)(dataResult.get(24)).toString());
-              accountInfo.setEndDatetime(dateLib.convertString2Date((String)(dataResult.get(25)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              accountInfo.setContractNo((String)(dataResult.get(26)).toString());
-              accountInfo.setContractType((String)(dataResult.get(27)).toString());
-              accountInfo.setContractDate(dateLib.convertString2Date((String)(dataResult.get(28)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              accountInfo.setTin((String)(dataResult.get(29)).toString());
-              accountInfo.setDeposit((String)(dataResult.get(30)).toString());
-              accountInfo.setPromProgramCode((String)(dataResult.get(31)).toString());
-              accountInfo.setStatus((String)(dataResult.get(32)).toString());
-              accountInfo.setActStatus((String)(dataResult.get(33)).toString());
-              accountInfo.setPassword((String)(dataResult.get(34)).toString());
-              accountInfo.setLastBareDate(dateLib.convertString2Date((String)(dataResult.get(35)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              accountInfo.setConStatus((String)(dataResult.get(36)).toString());
-              accountInfo.setDisDtlStatus((String)(dataResult.get(37)).toString());
-              accountInfo.setLoyalStatus((String)(dataResult.get(38)).toString());
-              accountInfo.setPin1((String)(dataResult.get(39)).toString());
-              accountInfo.setPin2((String)(dataResult.get(40)).toString());
-              accountInfo.setPuk1((String)(dataResult.get(41)).toString());
-              accountInfo.setPuk2((String)(dataResult.get(42)).toString());
+              accountInfo.setPopIssueDate(dateLib.convertString2Date(dataResult.get(19).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              accountInfo.setExpireDate(dateLib.convertString2Date(dataResult.get(20).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              accountInfo.setTelFax(dataResult.get(21).toString());
+              accountInfo.setEmail(dataResult.get(22).toString());
+              accountInfo.setStaDatetime(dateLib.convertString2Date(dataResult.get(23).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              accountInfo.setPayMethod(dataResult.get(24).toString());
+              accountInfo.setEndDatetime(dateLib.convertString2Date(dataResult.get(25).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              accountInfo.setContractNo(dataResult.get(26).toString());
+              accountInfo.setContractType(dataResult.get(27).toString());
+              accountInfo.setContractDate(dateLib.convertString2Date(dataResult.get(28).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              accountInfo.setTin(dataResult.get(29).toString());
+              accountInfo.setDeposit(dataResult.get(30).toString());
+              accountInfo.setPromProgramCode(dataResult.get(31).toString());
+              accountInfo.setStatus(dataResult.get(32).toString());
+              accountInfo.setActStatus(dataResult.get(33).toString());
+              accountInfo.setPassword(dataResult.get(34).toString());
+              accountInfo.setLastBareDate(dateLib.convertString2Date(dataResult.get(35).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              accountInfo.setConStatus(dataResult.get(36).toString());
+              accountInfo.setDisDtlStatus(dataResult.get(37).toString());
+              accountInfo.setLoyalStatus(dataResult.get(38).toString());
+              accountInfo.setPin1(dataResult.get(39).toString());
+              accountInfo.setPin2(dataResult.get(40).toString());
+              accountInfo.setPuk1(dataResult.get(41).toString());
+              accountInfo.setPuk2(dataResult.get(42).toString());
               putDataResult.add(accountInfo);
           }
           resp.setDataResult(putDataResult);
@@ -260,7 +261,7 @@ public class sVmsHandlerBean implements SessionBean
               for (j = dataResult.size(); j<=1; j++) dataResult.add("");
               accountInfo = new AccountInfo();
               accountInfo.setIsdn(msisdn);
-              accountInfo.setStatus((String)(dataResult.get(0)).toString());
+              accountInfo.setStatus(dataResult.get(0).toString());
               putDataResult.add(accountInfo);
           }
           resp.setDataResult(putDataResult);
@@ -290,21 +291,21 @@ public class sVmsHandlerBean implements SessionBean
               billCycleInfo = new BilCycInfo();
               billCycleInfo.setIsdn(msisdn);
               billCycleInfo.setBillCycle(billCycle);
-              billCycleInfo.setCustName((String)(dataResult.get(0)).toString());
-              billCycleInfo.setMonFee((String)(dataResult.get(1)).toString());
-              billCycleInfo.setDomCharge1((String)(dataResult.get(2)).toString());
-              billCycleInfo.setDomCharge2((String)(dataResult.get(3)).toString());
-              billCycleInfo.setDomCharge3((String)(dataResult.get(4)).toString());
-              billCycleInfo.setInitCharge((String)(dataResult.get(5)).toString());
-              billCycleInfo.setRoaVcharge((String)(dataResult.get(6)).toString());
-              billCycleInfo.setRoaHcharge((String)(dataResult.get(7)).toString());
-              billCycleInfo.setRoaService((String)(dataResult.get(8)).toString());
-              billCycleInfo.setSsCharge((String)(dataResult.get(9)).toString());
-              billCycleInfo.setPromAmount((String)(dataResult.get(10)).toString());
-              billCycleInfo.setPriorDebit((String)(dataResult.get(11)).toString());
-              billCycleInfo.setTax((String)(dataResult.get(12)).toString());
-              billCycleInfo.setTotCharge((String)(dataResult.get(13)).toString());
-              billCycleInfo.setAddress((String)(dataResult.get(14)).toString());
+              billCycleInfo.setCustName(dataResult.get(0).toString());
+              billCycleInfo.setMonFee(dataResult.get(1).toString());
+              billCycleInfo.setDomCharge1(dataResult.get(2).toString());
+              billCycleInfo.setDomCharge2(dataResult.get(3).toString());
+              billCycleInfo.setDomCharge3(dataResult.get(4).toString());
+              billCycleInfo.setInitCharge(dataResult.get(5).toString());
+              billCycleInfo.setRoaVcharge(dataResult.get(6).toString());
+              billCycleInfo.setRoaHcharge(dataResult.get(7).toString());
+              billCycleInfo.setRoaService(dataResult.get(8).toString());
+              billCycleInfo.setSsCharge(dataResult.get(9).toString());
+              billCycleInfo.setPromAmount(dataResult.get(10).toString());
+              billCycleInfo.setPriorDebit(dataResult.get(11).toString());
+              billCycleInfo.setTax(dataResult.get(12).toString());
+              billCycleInfo.setTotCharge(dataResult.get(13).toString());
+              billCycleInfo.setAddress(dataResult.get(14).toString());
               putDataResult.add(billCycleInfo);
           }
           resp.setDataResult(putDataResult);
@@ -348,23 +349,23 @@ public class sVmsHandlerBean implements SessionBean
               billCycleInfo = new BilCycInfo();
               billCycleInfo.setIsdn(msisdn);
               billCycleInfo.setBillCycle(billCycle);
-              billCycleInfo.setCustName((String)(dataResult.get(0)).toString());
-              billCycleInfo.setAddress((String)(dataResult.get(1)).toString());
-              billCycleInfo.setStaDate(dateLib.convertString2Date((String)(dataResult.get(2)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              billCycleInfo.setEndDate(dateLib.convertString2Date((String)(dataResult.get(3)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              billCycleInfo.setPackageValue((String)(dataResult.get(4)).toString());
-              billCycleInfo.setMonFee((String)(dataResult.get(5)).toString());
-              billCycleInfo.setDomCharge1((String)(dataResult.get(6)).toString());
-              billCycleInfo.setDomCharge2((String)(dataResult.get(7)).toString());
-              billCycleInfo.setInitCharge((String)(dataResult.get(8)).toString());
-              billCycleInfo.setRoaVcharge((String)(dataResult.get(9)).toString());
-              billCycleInfo.setRoaHcharge((String)(dataResult.get(10)).toString());
-              billCycleInfo.setRoaService((String)(dataResult.get(11)).toString());
-              billCycleInfo.setSsCharge((String)(dataResult.get(12)).toString());
-              billCycleInfo.setPromAmount((String)(dataResult.get(13)).toString());
-              billCycleInfo.setPriorDebit((String)(dataResult.get(14)).toString());
-              billCycleInfo.setTax((String)(dataResult.get(15)).toString());
-              billCycleInfo.setTotCharge((String)(dataResult.get(16)).toString());
+              billCycleInfo.setCustName(dataResult.get(0).toString());
+              billCycleInfo.setAddress(dataResult.get(1).toString());
+              billCycleInfo.setStaDate(dateLib.convertString2Date(dataResult.get(2).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              billCycleInfo.setEndDate(dateLib.convertString2Date(dataResult.get(3).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              billCycleInfo.setPackageValue(dataResult.get(4).toString());
+              billCycleInfo.setMonFee(dataResult.get(5).toString());
+              billCycleInfo.setDomCharge1(dataResult.get(6).toString());
+              billCycleInfo.setDomCharge2(dataResult.get(7).toString());
+              billCycleInfo.setInitCharge(dataResult.get(8).toString());
+              billCycleInfo.setRoaVcharge(dataResult.get(9).toString());
+              billCycleInfo.setRoaHcharge(dataResult.get(10).toString());
+              billCycleInfo.setRoaService(dataResult.get(11).toString());
+              billCycleInfo.setSsCharge(dataResult.get(12).toString());
+              billCycleInfo.setPromAmount(dataResult.get(13).toString());
+              billCycleInfo.setPriorDebit(dataResult.get(14).toString());
+              billCycleInfo.setTax(dataResult.get(15).toString());
+              billCycleInfo.setTotCharge(dataResult.get(16).toString());
               putDataResult.add(billCycleInfo);
           }
           resp.setDataResult(putDataResult);
@@ -395,17 +396,17 @@ public class sVmsHandlerBean implements SessionBean
               billDetailInfo = new BilDetInfo();
               billDetailInfo.setIsdn(msisdn);
               billDetailInfo.setBillCycle(billCycle);
-              billDetailInfo.setType((String)(dataResult.get(0)).toString());
-              billDetailInfo.setStaDatetime(dateLib.convertString2Date((String)(dataResult.get(1)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              billDetailInfo.setPoName((String)(dataResult.get(2)).toString());
-              billDetailInfo.setCalledNumber((String)(dataResult.get(3)).toString());
-              billDetailInfo.setDuration((String)(dataResult.get(4)).toString());
-              billDetailInfo.setDomCharge((String)(dataResult.get(5)).toString());
-              billDetailInfo.setIntCharge((String)(dataResult.get(6)).toString());
-              billDetailInfo.setRoaVcharge((String)(dataResult.get(7)).toString());
-              billDetailInfo.setReroutAir((String)(dataResult.get(8)).toString());
-              billDetailInfo.setReroutIdd((String)(dataResult.get(9)).toString());
-              billDetailInfo.setAreaCode((String)(dataResult.get(10)).toString());
+              billDetailInfo.setType(dataResult.get(0).toString());
+              billDetailInfo.setStaDatetime(dateLib.convertString2Date(dataResult.get(1).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              billDetailInfo.setPoName(dataResult.get(2).toString());
+              billDetailInfo.setCalledNumber(dataResult.get(3).toString());
+              billDetailInfo.setDuration(dataResult.get(4).toString());
+              billDetailInfo.setDomCharge(dataResult.get(5).toString());
+              billDetailInfo.setIntCharge(dataResult.get(6).toString());
+              billDetailInfo.setRoaVcharge(dataResult.get(7).toString());
+              billDetailInfo.setReroutAir(dataResult.get(8).toString());
+              billDetailInfo.setReroutIdd(dataResult.get(9).toString());
+              billDetailInfo.setAreaCode(dataResult.get(10).toString());
               putDataResult.add(billDetailInfo);
           }
           resp.setDataResult(putDataResult);
@@ -437,10 +438,10 @@ public class sVmsHandlerBean implements SessionBean
               subscriberhistoryinfo.setIsdn(msisdn);
               subscriberhistoryinfo.setFromDate(fromDate);
               subscriberhistoryinfo.setToDate(toDate);
-              subscriberhistoryinfo.setAction((String)(dataResult.get(0)).toString());
-              subscriberhistoryinfo.setReason((String)(dataResult.get(1)).toString());
-              subscriberhistoryinfo.setIssueDatetime(dateLib.convertString2Date((String)(dataResult.get(2)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              subscriberhistoryinfo.setDescription((String)(dataResult.get(3)).toString());
+              subscriberhistoryinfo.setAction(dataResult.get(0).toString());
+              subscriberhistoryinfo.setReason(dataResult.get(1).toString());
+              subscriberhistoryinfo.setIssueDatetime(dateLib.convertString2Date(dataResult.get(2).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              subscriberhistoryinfo.setDescription(dataResult.get(3).toString());
               putDataResult.add(subscriberhistoryinfo);
           }
           resp.setDataResult(putDataResult);
@@ -504,8 +505,8 @@ public class sVmsHandlerBean implements SessionBean
               dataResult.add("");
               }
               payAreaInfo = new PayAreInfo();
-              payAreaInfo.setCode((String)(dataResult.get(0)).toString());
-              payAreaInfo.setName((String)(dataResult.get(1)).toString());
+              payAreaInfo.setCode(dataResult.get(0).toString());
+              payAreaInfo.setName(dataResult.get(1).toString());
               putDataResult.add(payAreaInfo);
           }
           resp.setDataResult(putDataResult);
@@ -543,13 +544,13 @@ public class sVmsHandlerBean implements SessionBean
               int j;
               for (j = dataResult.size(); j<=7; j++) dataResult.add("");
               debitInfo = new DebInfo();
-              debitInfo.setBillCycle(dateLib.convertString2Date((String)(dataResult.get(0)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              debitInfo.setStaOfCycle((String)(dataResult.get(1)).toString());
-              debitInfo.setTotCharge((String)(dataResult.get(2)).toString());
-              debitInfo.setPayment((String)(dataResult.get(3)).toString());
-              debitInfo.setAdjustment((String)(dataResult.get(4)).toString());
-              debitInfo.setPromAmount((String)(dataResult.get(5)).toString());
-              debitInfo.setEndOfCycle((String)(dataResult.get(6)).toString());
+              debitInfo.setBillCycle(dateLib.convertString2Date(dataResult.get(0).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              debitInfo.setStaOfCycle(dataResult.get(1).toString());
+              debitInfo.setTotCharge(dataResult.get(2).toString());
+              debitInfo.setPayment(dataResult.get(3).toString());
+              debitInfo.setAdjustment(dataResult.get(4).toString());
+              debitInfo.setPromAmount(dataResult.get(5).toString());
+              debitInfo.setEndOfCycle(dataResult.get(6).toString());
               putDataResult.add(debitInfo);
           }
           resp.setDataResult(putDataResult);
@@ -581,16 +582,16 @@ public class sVmsHandlerBean implements SessionBean
               billCycleInfo = new BilCycInfo();
               billCycleInfo.setIsdn(msisdn);
               billCycleInfo.setBillCycle(billCycle);
-              billCycleInfo.setDomCharge1((String)(dataResult.get(0)).toString());
-              billCycleInfo.setDomCharge2((String)(dataResult.get(1)).toString());
-              billCycleInfo.setDomCharge3((String)(dataResult.get(2)).toString());
-              billCycleInfo.setInitCharge((String)(dataResult.get(3)).toString());
-              billCycleInfo.setRoaVcharge((String)(dataResult.get(4)).toString());
-              billCycleInfo.setRoaHcharge((String)(dataResult.get(5)).toString());
-              billCycleInfo.setRoaService((String)(dataResult.get(6)).toString());
-              billCycleInfo.setSsCharge((String)(dataResult.get(7)).toString());
-              billCycleInfo.setMonFee((String)(dataResult.get(8)).toString());
-              billCycleInfo.setTax((String)(dataResult.get(9)).toString());
+              billCycleInfo.setDomCharge1(dataResult.get(0).toString());
+              billCycleInfo.setDomCharge2(dataResult.get(1).toString());
+              billCycleInfo.setDomCharge3(dataResult.get(2).toString());
+              billCycleInfo.setInitCharge(dataResult.get(3).toString());
+              billCycleInfo.setRoaVcharge(dataResult.get(4).toString());
+              billCycleInfo.setRoaHcharge(dataResult.get(5).toString());
+              billCycleInfo.setRoaService(dataResult.get(6).toString());
+              billCycleInfo.setSsCharge(dataResult.get(7).toString());
+              billCycleInfo.setMonFee(dataResult.get(8).toString());
+              billCycleInfo.setTax(dataResult.get(9).toString());
 
               putDataResult.add(billCycleInfo);
           }
@@ -619,8 +620,8 @@ public class sVmsHandlerBean implements SessionBean
               int j;
               for (j = dataResult.size(); j<=2; j++) dataResult.add("");
               paymenthistoryinfo = new PayHisInfo();
-              paymenthistoryinfo.setReceiptDate(dateLib.convertString2Date((String)(dataResult.get(0)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              paymenthistoryinfo.setPaymentAmount((String)(dataResult.get(1)).toString());
+              paymenthistoryinfo.setReceiptDate(dateLib.convertString2Date(dataResult.get(0).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              paymenthistoryinfo.setPaymentAmount(dataResult.get(1).toString());
               putDataResult.add(paymenthistoryinfo);
           }
           resp.setDataResult(putDataResult);
@@ -702,12 +703,12 @@ public class sVmsHandlerBean implements SessionBean
               loyaltyInfo.setIsdn(msisdn);
               loyaltyInfo.setFromBillCycle(fromBillCycle);
               loyaltyInfo.setToBillCycle(toBillCycle);
-              loyaltyInfo.setBillCycle(dateLib.convertString2Date((String)(dataResult.get(0)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              loyaltyInfo.setStaOfCycle((String)(dataResult.get(1)).toString());
-              loyaltyInfo.setBonusMark((String)(dataResult.get(2)).toString());
-              loyaltyInfo.setMinusMark((String)(dataResult.get(3)).toString());
-              loyaltyInfo.setUsageMark((String)(dataResult.get(4)).toString());
-              loyaltyInfo.setEndOfCycle((String)(dataResult.get(5)).toString());
+              loyaltyInfo.setBillCycle(dateLib.convertString2Date(dataResult.get(0).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              loyaltyInfo.setStaOfCycle(dataResult.get(1).toString());
+              loyaltyInfo.setBonusMark(dataResult.get(2).toString());
+              loyaltyInfo.setMinusMark(dataResult.get(3).toString());
+              loyaltyInfo.setUsageMark(dataResult.get(4).toString());
+              loyaltyInfo.setEndOfCycle(dataResult.get(5).toString());
               putDataResult.add(loyaltyInfo);
           }
           resp.setDataResult(putDataResult);
@@ -782,8 +783,8 @@ public class sVmsHandlerBean implements SessionBean
               for (j = dataResult.size(); j<=2; j++) dataResult.add("");
               mcaBlackLstInfo = new McaBlaLstInfo();
               mcaBlackLstInfo.setIsdn(msisdn);
-              mcaBlackLstInfo.setBlackListId((String)(dataResult.get(0)).toString());
-              mcaBlackLstInfo.setBlackListNumber((String)(dataResult.get(1)).toString());
+              mcaBlackLstInfo.setBlackListId(dataResult.get(0).toString());
+              mcaBlackLstInfo.setBlackListNumber(dataResult.get(1).toString());
               putDataResult.add(mcaBlackLstInfo);
           }
           resp.setDataResult(putDataResult);
@@ -815,8 +816,8 @@ public class sVmsHandlerBean implements SessionBean
               mcaMisCalInfo.setIsdn(msisdn);
               mcaMisCalInfo.setStartDate(staDate);
               mcaMisCalInfo.setEndDate(endDate);
-              mcaMisCalInfo.setCalling((String)(dataResult.get(0)).toString());
-              mcaMisCalInfo.setCallTime(dateLib.convertString2Date((String)(dataResult.get(1)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              mcaMisCalInfo.setCalling(dataResult.get(0).toString());
+              mcaMisCalInfo.setCallTime(dateLib.convertString2Date(dataResult.get(1).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
               putDataResult.add(mcaMisCalInfo);
           }
           resp.setDataResult(putDataResult);
@@ -855,9 +856,9 @@ public class sVmsHandlerBean implements SessionBean
               for (j = dataResult.size(); j<=3; j++) dataResult.add("");
               mobileServiceInfo = new MobSerInfo();
               mobileServiceInfo.setIsdn(msisdn);
-              mobileServiceInfo.setServiceCode((String)(dataResult.get(0)).toString());
-              mobileServiceInfo.setName((String)(dataResult.get(1)).toString());
-              mobileServiceInfo.setStatus((String)(dataResult.get(2)).toString());
+              mobileServiceInfo.setServiceCode(dataResult.get(0).toString());
+              mobileServiceInfo.setName(dataResult.get(1).toString());
+              mobileServiceInfo.setStatus(dataResult.get(2).toString());
               putDataResult.add(mobileServiceInfo);
           }
           resp.setDataResult(putDataResult);
@@ -889,10 +890,10 @@ public class sVmsHandlerBean implements SessionBean
               loyaltyMarkInfo.setIsdn(msisdn);
               loyaltyMarkInfo.setFromBillCycle(fromBillCycle);
               loyaltyMarkInfo.setToBillCycle(toBillCycle);
-              loyaltyMarkInfo.setBillCycle(dateLib.convertString2Date((String)(dataResult.get(0)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              loyaltyMarkInfo.setSumDate(dateLib.convertString2Date((String)(dataResult.get(1)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              loyaltyMarkInfo.setMark((String)(dataResult.get(2)).toString());
-              loyaltyMarkInfo.setName((String)(dataResult.get(3)).toString());
+              loyaltyMarkInfo.setBillCycle(dateLib.convertString2Date(dataResult.get(0).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              loyaltyMarkInfo.setSumDate(dateLib.convertString2Date(dataResult.get(1).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              loyaltyMarkInfo.setMark(dataResult.get(2).toString());
+              loyaltyMarkInfo.setName(dataResult.get(3).toString());
               putDataResult.add(loyaltyMarkInfo);
           }
           resp.setDataResult(putDataResult);
@@ -920,9 +921,9 @@ public class sVmsHandlerBean implements SessionBean
               for (j = dataResult.size(); j<=3; j++) dataResult.add("");
               loyaltyMemInfo = new LoyaltyMemInfo();
               loyaltyMemInfo.setIsdn(msisdn);
-              loyaltyMemInfo.setName((String)(dataResult.get(0)).toString());
-              loyaltyMemInfo.setLoyaltyRegDate(dateLib.convertString2Date((String)(dataResult.get(1)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              loyaltyMemInfo.setRankName((String)(dataResult.get(2)).toString());
+              loyaltyMemInfo.setName(dataResult.get(0).toString());
+              loyaltyMemInfo.setLoyaltyRegDate(dateLib.convertString2Date(dataResult.get(1).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              loyaltyMemInfo.setRankName(dataResult.get(2).toString());
               putDataResult.add(loyaltyMemInfo);
           }
           resp.setDataResult(putDataResult);
@@ -954,9 +955,9 @@ public class sVmsHandlerBean implements SessionBean
               loyaltyRankHisInfo.setIsdn(msisdn);
               loyaltyRankHisInfo.setFromDate(fromDate);
               loyaltyRankHisInfo.setToDate(toDate);
-              loyaltyRankHisInfo.setRankName((String)(dataResult.get(0)).toString());
-              loyaltyRankHisInfo.setStaDate(dateLib.convertString2Date((String)(dataResult.get(1)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              loyaltyRankHisInfo.setEndDate(dateLib.convertString2Date((String)(dataResult.get(2)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              loyaltyRankHisInfo.setRankName(dataResult.get(0).toString());
+              loyaltyRankHisInfo.setStaDate(dateLib.convertString2Date(dataResult.get(1).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              loyaltyRankHisInfo.setEndDate(dateLib.convertString2Date(dataResult.get(2).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
               putDataResult.add(loyaltyRankHisInfo);
           }
           resp.setDataResult(putDataResult);
@@ -988,11 +989,11 @@ public class sVmsHandlerBean implements SessionBean
               loyaltyRwdHisInfo.setIsdn(msisdn);
               loyaltyRwdHisInfo.setFromBillCycle(fromBillCycle);
               loyaltyRwdHisInfo.setToBillCycle(toBillCycle);
-              loyaltyRwdHisInfo.setBillCycle(dateLib.convertString2Date((String)(dataResult.get(0)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              loyaltyRwdHisInfo.setReceiveDate(dateLib.convertString2Date((String)(dataResult.get(1)).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
-              loyaltyRwdHisInfo.setUsageMark((String)(dataResult.get(2)).toString());
-              loyaltyRwdHisInfo.setRewardAmount((String)(dataResult.get(3)).toString());
-              loyaltyRwdHisInfo.setRewardDuration((String)(dataResult.get(4)).toString());
+              loyaltyRwdHisInfo.setBillCycle(dateLib.convertString2Date(dataResult.get(0).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              loyaltyRwdHisInfo.setReceiveDate(dateLib.convertString2Date(dataResult.get(1).toString(),vmsConfig.JAVA_DATE_FORMAT_SHORT,vmsConfig.JAVA_DATE_FORMAT_LONG));
+              loyaltyRwdHisInfo.setUsageMark(dataResult.get(2).toString());
+              loyaltyRwdHisInfo.setRewardAmount(dataResult.get(3).toString());
+              loyaltyRwdHisInfo.setRewardDuration(dataResult.get(4).toString());
               putDataResult.add(loyaltyRwdHisInfo);
           }
           resp.setDataResult(putDataResult);
