@@ -1,5 +1,6 @@
 package com.garbevik.portal.vmsgate.client;
 
+import com.garbevik.portal.vmsgate.VMSException;
 import com.garbevik.portal.vmsgate.ejb.session.sVmsHandler;
 import com.garbevik.portal.vmsgate.ejb.session.sVmsHandlerHome;
 import com.garbevik.portal.vmsgate.library.TextLib;
@@ -55,7 +56,7 @@ public class cVmsHandler {
             if(sVmsHandlerObject == null){
                 
                 returnValue.setResult(STANDARD_FALSE);
-                returnValue.setError(-50);
+                returnValue.setError(VMSException.EJB_CONNECTION_FAIL);
             }else{
                 
                 returnValue.setResult(STANDARD_TRUE);
@@ -65,12 +66,12 @@ public class cVmsHandler {
         } catch (RemoteException ex) {
             System.out.println(
                 "Error create() in cVmsHandler : " + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
             return returnValue;
         } catch (Exception ex) {
             System.out.println(
                 "Error create() in cVmsHandler : " + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
             return returnValue;
         } finally {
             try {
@@ -96,19 +97,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if (msisdn == null) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getAccountPermit : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getAccountPermit(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in getAccountPermit :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -117,19 +118,19 @@ public class cVmsHandler {
      RespInfo returnValue = new RespInfo();
      if (msisdn == null) {            
          returnValue.setResult(STANDARD_FALSE);
-         returnValue.setError(-20);
+         returnValue.setError(VMSException.INVALID_DATA);
          return returnValue;
      }
      if (sVmsHandlerObject == null) {
          System.out.println("Error in getAccountInfo : " + ERROR_NULL_REMOTE);
-         setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+         setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
          return returnValue;
      }
      try {
          returnValue = sVmsHandlerObject.getAccountInfo(msisdn);
      } catch (Exception ex) {
          System.out.println("Error in getAccountInfo :" + ex.toString());
-         setFailure(returnValue, -100, ex.toString());
+         setFailure(returnValue, VMSException.OTHER, ex.toString());
      }
      return returnValue;
     }
@@ -138,19 +139,19 @@ public class cVmsHandler {
      RespInfo returnValue = new RespInfo();
      if (msisdn == null || billCycle == null) {            
          returnValue.setResult(STANDARD_FALSE);
-         returnValue.setError(-20);
+         returnValue.setError(VMSException.INVALID_DATA);
          return returnValue;
      }
      if (sVmsHandlerObject == null) {
          System.out.println("Error in getBillCycleInfo : " + ERROR_NULL_REMOTE);
-         setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+         setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
          return returnValue;
      }
      try {
          returnValue = sVmsHandlerObject.getBillCycleInfo(msisdn , billCycle );
      } catch (Exception ex) {
          System.out.println("Error in getBillCycleInfo :" + ex.toString());
-         setFailure(returnValue, -100, ex.toString());
+         setFailure(returnValue, VMSException.OTHER, ex.toString());
      }
      return returnValue;
     }
@@ -159,19 +160,19 @@ public class cVmsHandler {
      RespInfo returnValue = new RespInfo();
      if (msisdn == null || billCycle == null) {            
          returnValue.setResult(STANDARD_FALSE);
-         returnValue.setError(-20);
+         returnValue.setError(VMSException.INVALID_DATA);
          return returnValue;
      }
      if (sVmsHandlerObject == null) {
          System.out.println("Error in getBillCycleInfo : " + ERROR_NULL_REMOTE);
-         setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+         setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
          return returnValue;
      }
      try {
          returnValue = sVmsHandlerObject.getBillCycleInfo1(msisdn , billCycle );
      } catch (Exception ex) {
          System.out.println("Error in getBillCycleInfo :" + ex.toString());
-         setFailure(returnValue, -100, ex.toString());
+         setFailure(returnValue, VMSException.OTHER, ex.toString());
      }
      return returnValue;
     }
@@ -180,19 +181,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if (msisdn == null || billCycle == null || callType == null) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getBillDetailInfo : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getBillDetailInfo(msisdn , billCycle, callType);
         } catch (Exception ex) {
             System.out.println("Error in getBillDetailInfo : " +ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -201,19 +202,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if (msisdn == null || fromDate == null || toDate == null) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getSubscriberHistoryInfo : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getSubscriberHistoryInfo(msisdn , fromDate, toDate);
         } catch (Exception ex) {
             System.out.println("Error in getSubscriberHistoryInfo: " +ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -222,19 +223,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if (msisdn == null ) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in createAccount : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.createAccount(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in createAccount : " +ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -242,19 +243,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if (msisdn == null ) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in removeAccount : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.removeAccount(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in removeAccount : " +ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -263,19 +264,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) || (name == null) || (address == null) ) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in changePayAddress : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.changePayAddress(msisdn,name,address);
         } catch (Exception ex) {
             System.out.println("Error in changePayAddress :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -284,19 +285,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if (cenCode == null){     
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getPayAreaInfo : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getPayAreaInfo(new TextLib().toString(province),new TextLib().toString(district),cenCode);
         } catch (Exception ex) {
             System.out.println("Error in getPayAreaInfo : " +ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -305,19 +306,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((mobPorInfo.getIsdn() == null) || (mobPorInfo.getEmail() == null) || (mobPorInfo.getAddress() == null) || (mobPorInfo.getHandset() == null) ) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in updateMobilePortalInfo : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.updateMobilePortalInfo(mobPorInfo);
         } catch (Exception ex) {
             System.out.println("Error in updateMobilePortalInfo :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -326,19 +327,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) || (cyclicTime == null)) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getDebitInfo : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getDebitInfo(msisdn,cyclicTime);
         } catch (Exception ex) {
             System.out.println("Error in getDebitInfo :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -347,19 +348,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) || (billCycle == null)) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getBillCycleArise : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getBillCycleArise(msisdn,billCycle);
         } catch (Exception ex) {
             System.out.println("Error in getBillCycleArise :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -368,19 +369,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) || (startTime == null)) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getPaymentHistory : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getPaymentHistory(msisdn,startTime);
         } catch (Exception ex) {
             System.out.println("Error in getPaymentHistory :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -389,19 +390,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null)) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in updateEmail : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.updateEmail(msisdn, new TextLib().toString(rem), new TextLib().toString(reg));
         } catch (Exception ex) {
             System.out.println("Error in updateEmail :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -410,19 +411,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null)) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in updateRelative : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.updateRelative(msisdn, new TextLib().toString(rem), new TextLib().toString(reg));
         } catch (Exception ex) {
             System.out.println("Error in updateRelative :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -431,19 +432,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null)) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in changeService : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.changeService(msisdn, new TextLib().toString(rem), new TextLib().toString(reg));
         } catch (Exception ex) {
             System.out.println("Error in changeService :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -452,19 +453,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null)) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in registerLoyalty : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.registerLoyalty(msisdn);
         } catch (Exception ex) {
             System.out.println("Error registerLoyalty :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -473,19 +474,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) || (fromBillCycle == null) || (toBillCycle == null)) {            
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getLoyaltyMarkInfo : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getLoyaltyMarkInfo(msisdn,fromBillCycle,toBillCycle);
         } catch (Exception ex) {
             System.out.println("Error in getLoyaltyMarkInfo :" + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -493,19 +494,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null)) {
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in createAccountMCA : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.createAccountMCA(msisdn, imsi, mobType);
         } catch (Exception ex) {
             System.out.println("Error in createAccountMCA : "+ ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -514,19 +515,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null)) {
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in deleteAccountMCA : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.deleteAccountMCA(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in deleteAccountMCA : " + ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -535,19 +536,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) || (blackListNumber == null)) {
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in createBlackListMCA : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.createBlackListMCA(msisdn, blackListNumber);
         } catch (Exception ex) {
             System.out.println("Error in createBlackListMCA : "+ ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -556,19 +557,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((blackListId == null)) {
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in removeBlackListMCA : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.deleteBlackListMCA(blackListId);
         } catch (Exception ex) {
             System.out.println("Error in removeBlackListMCA : "+ ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -577,19 +578,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null)) {
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getBlackListMCA : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getBlackListMCA(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in getBlackListMCA : "+ ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -598,19 +599,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) || (startDate == null) || (endDate == null)) {
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getHistoryMCA : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getHistoryMCA(msisdn, startDate, endDate);
         } catch (Exception ex) {
             System.out.println("Error in getHistoryMCA : "+ ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -619,19 +620,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) ) {
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getAccountMCA : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getAccountMCA(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in getAccountMCA : "+ ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }
@@ -640,19 +641,19 @@ public class cVmsHandler {
         RespInfo returnValue = new RespInfo();
         if ((msisdn == null) ) {
             returnValue.setResult(STANDARD_FALSE);
-            returnValue.setError(-20);
+            returnValue.setError(VMSException.INVALID_DATA);
             return returnValue;
         }
         if (sVmsHandlerObject == null) {
             System.out.println("Error in getServiceInfo : " + ERROR_NULL_REMOTE);
-            setFailure(returnValue, -50, ERROR_NULL_REMOTE);
+            setFailure(returnValue, VMSException.EJB_CONNECTION_FAIL, ERROR_NULL_REMOTE);
             return returnValue;
         }
         try {
             returnValue = sVmsHandlerObject.getServiceInfo(msisdn);
         } catch (Exception ex) {
             System.out.println("Error in getServiceInfo : "+ ex.toString());
-            setFailure(returnValue, -100, ex.toString());
+            setFailure(returnValue, VMSException.OTHER, ex.toString());
         }
         return returnValue;
     }

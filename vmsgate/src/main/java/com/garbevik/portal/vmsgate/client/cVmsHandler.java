@@ -1,5 +1,6 @@
 package com.garbevik.portal.vmsgate.client;
 
+import com.garbevik.portal.vmsgate.VMSException;
 import com.garbevik.portal.vmsgate.ejb.session.sVmsHandler;
 import com.garbevik.portal.vmsgate.ejb.session.sVmsHandlerHome;
 import com.garbevik.portal.vmsgate.library.TextLib;
@@ -44,13 +45,13 @@ public class cVmsHandler {
         	    
         	    context = new InitialContext(p);
                 Object objRef=context.lookup("ejb/sVmsHandler");
-                Object objPortableRemote = PortableRemoteObject.narrow(objRef, sVmsHandlerHomeClass==null?(sVmsHandlerHomeClass = loadClass("com.garbevik.portal.vmsgate.ejb.session.sVmsHandlerHome")):sVmsHandlerHomeClass);
+                Object objPortableRemote = PortableRemoteObject.narrow(objRef, sVmsHandlerHome.class);
                 sVmsHandlerHomeObject = (sVmsHandlerHome) objPortableRemote;
                 sVmsHandlerObject=sVmsHandlerHomeObject.create();              
 
     	        if(sVmsHandlerObject == null){
     	        	result.setResult(this.STANDARD_FALSE);
-    	        	result.setError(-50);
+    	        	result.setError(VMSException.EJB_CONNECTION_FAIL);
     	        }else
     	        {
                 result.setResult(this.STANDARD_TRUE);
@@ -59,11 +60,11 @@ public class cVmsHandler {
      	   }
      	   catch(RemoteException re){
      		  System.out.println("Error create() in cVmsHandler : "+re.toString());
- 	        	  setFailure(result, -100, re.toString());
+ 	        	  setFailure(result, VMSException.OTHER, re.toString());
      	   }
      	   catch(Exception ex){
     		  System.out.println("Error create() in cVmsHandler : "+ex.toString());
-	        	  setFailure(result, -100, ex.toString());
+	        	  setFailure(result, VMSException.OTHER, ex.toString());
      	   }
      	   finally {
      		   try { if (context != null) context.close(); } catch (Exception ex) { }
@@ -88,16 +89,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(accountNum==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getAccountPermit(accountNum);     			  
+     		  result=sVmsHandlerObject.getAccountPermit(accountNum);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getAccountPermit :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -106,16 +107,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(accountNum==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getAccountInfo(accountNum);     			  
+     		  result=sVmsHandlerObject.getAccountInfo(accountNum);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getAccountInfo :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -124,16 +125,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(accountNum==null||TransDate==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getBillCycleInfo(accountNum,TransDate);     			  
+     		  result=sVmsHandlerObject.getBillCycleInfo(accountNum,TransDate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getBillCycleInfo :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -141,16 +142,16 @@ public class cVmsHandler {
 			RespInfo result=new RespInfo();
 	    	if(accountNum==null||TransDate==null){
 		        result.setResult(this.STANDARD_FALSE);
-		        result.setError(-20);
+		        result.setError(VMSException.INVALID_DATA);
 		        return result;
 	    	}
 	    	if (sVmsHandlerObject == null) 
 	        		this.create(this.ejbHost,this.ejbPort);
 	     	   try {
-	     		  result=(RespInfo)sVmsHandlerObject.getBillCycleInfo1(accountNum,TransDate);     			  
+	     		  result=sVmsHandlerObject.getBillCycleInfo1(accountNum,TransDate);     			  
 	     	   } catch (Exception e) {
 	     		System.out.println("Error in getBillCycleInfo :"+e.toString());
-	     		setFailure(result, -100, e.toString());
+	     		setFailure(result, VMSException.OTHER, e.toString());
 			}	
 	        return	result;
 		}
@@ -158,16 +159,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(accountNum==null||TransDate==null||DetailType==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getBillDetailInfo(accountNum,TransDate,DetailType);     			  
+     		  result=sVmsHandlerObject.getBillDetailInfo(accountNum,TransDate,DetailType);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getBillDetailInfo : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -176,16 +177,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null||startdate==null||enddate==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getSubscriberHistoryInfo(isdn, startdate, enddate);     			  
+     		  result=sVmsHandlerObject.getSubscriberHistoryInfo(isdn, startdate, enddate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getSubscriberHistoryInfo: "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -194,16 +195,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(account==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.createAccount(account);     			  
+     		  result=sVmsHandlerObject.createAccount(account);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in createAccount : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -212,16 +213,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(account==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.removeAccount(account);     			  
+     		  result=sVmsHandlerObject.removeAccount(account);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in removeAccount : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -230,16 +231,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(account==null||address==null||address_number==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.changePayAddress(account,address,address_number);     			  
+     		  result=sVmsHandlerObject.changePayAddress(account,address,address_number);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in changePayAddress :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -248,16 +249,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(area==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getPayAreaInfo(new TextLib().toString(pay_area),new TextLib().toString(municipality),area);     			  
+     		  result=sVmsHandlerObject.getPayAreaInfo(new TextLib().toString(pay_area),new TextLib().toString(municipality),area);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getPayAreaInfo : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -266,16 +267,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(info.getIsdn()==null||info.getEmail()==null||info.getAddress()==null||info.getHandset()==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.updateMobilePortalInfo(info);     			  
+     		  result=sVmsHandlerObject.updateMobilePortalInfo(info);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in updateMobilePortalInfo :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -284,16 +285,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(accountNum==null||TransDate==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getDebitInfo(accountNum,TransDate);     			  
+     		  result=sVmsHandlerObject.getDebitInfo(accountNum,TransDate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getDebitInfo :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -302,16 +303,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(accountNum==null||TransDate==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getBillCycleArise(accountNum,TransDate);     			  
+     		  result=sVmsHandlerObject.getBillCycleArise(accountNum,TransDate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getBillCycleArise :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -321,16 +322,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(accountNum==null||TransDate==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getPaymentHistory(accountNum,TransDate);     			  
+     		  result=sVmsHandlerObject.getPaymentHistory(accountNum,TransDate);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getPaymentHistory :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -339,16 +340,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.updateEmail(isdn,new TextLib().toString(old_email),new TextLib().toString(new_email));     			  
+     		  result=sVmsHandlerObject.updateEmail(isdn,new TextLib().toString(old_email),new TextLib().toString(new_email));     			  
      	   } catch (Exception e) {
      		System.out.println("Error in updateEmail :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -357,16 +358,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.updateRelative(isdn,new TextLib().toString(name),new TextLib().toString(Telephone));     			  
+     		  result=sVmsHandlerObject.updateRelative(isdn,new TextLib().toString(name),new TextLib().toString(Telephone));     			  
      	   } catch (Exception e) {
      		System.out.println("Error in updateRelative :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -375,16 +376,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.changeService(isdn,new TextLib().toString(command),new TextLib().toString(service));     			  
+     		  result=sVmsHandlerObject.changeService(isdn,new TextLib().toString(command),new TextLib().toString(service));     			  
      	   } catch (Exception e) {
      		System.out.println("Error in changeService :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -393,16 +394,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.registerLoyalty(isdn);     			  
+     		  result=sVmsHandlerObject.registerLoyalty(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error registerLoyalty :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -411,16 +412,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getLoyaltyInfo(isdn, date_from,date_to);     			  
+     		  result=sVmsHandlerObject.getLoyaltyInfo(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyInfo :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -432,16 +433,16 @@ public class cVmsHandler {
     	
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.createAccountMCA(isdn,voice_product_code,subscriber_rc_number);     			  
+     		  result=sVmsHandlerObject.createAccountMCA(isdn,voice_product_code,subscriber_rc_number);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in createAccountMCA : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -451,16 +452,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.deleteAccountMCA(isdn);     			  
+     		  result=sVmsHandlerObject.deleteAccountMCA(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in deleteAccountMCA : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -469,16 +470,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null||black_isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.createBlackListMCA(isdn, black_isdn);     			  
+     		  result=sVmsHandlerObject.createBlackListMCA(isdn, black_isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in createBlackListMCA : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -488,16 +489,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.deleteBlackListMCA(isdn);     			  
+     		  result=sVmsHandlerObject.deleteBlackListMCA(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in removeBlackListMCA : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -506,16 +507,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getBlackListMCA(isdn);     			  
+     		  result=sVmsHandlerObject.getBlackListMCA(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getBlackListMCA : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -524,16 +525,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getHistoryMCA(isdn, date_from,date_to);     			  
+     		  result=sVmsHandlerObject.getHistoryMCA(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getHistoryMCA : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -544,16 +545,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getAccountMCA(isdn);     			  
+     		  result=sVmsHandlerObject.getAccountMCA(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getAccountMCA : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -563,16 +564,16 @@ public class cVmsHandler {
     	RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null)
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getServiceInfo(isdn);     			  
+     		  result=sVmsHandlerObject.getServiceInfo(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getServiceInfo : "+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -582,16 +583,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getLoyaltyDetail(isdn, date_from,date_to);     			  
+     		  result=sVmsHandlerObject.getLoyaltyDetail(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyDetail :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -600,16 +601,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null)
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getLoyaltyMemInfo(isdn);     			  
+     		  result=sVmsHandlerObject.getLoyaltyMemInfo(isdn);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyMemInfo :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 
@@ -619,16 +620,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getLoyaltyRankHisInfo(isdn, date_from,date_to);     			  
+     		  result=sVmsHandlerObject.getLoyaltyRankHisInfo(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyRankHisInfo :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -637,16 +638,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null||date_from==null||date_to==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getLoyaltyRwdHisInfo(isdn, date_from,date_to);     			  
+     		  result=sVmsHandlerObject.getLoyaltyRwdHisInfo(isdn, date_from,date_to);     			  
      	   } catch (Exception e) {
      		System.out.println("Error in getLoyaltyRwdHisInfo :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -663,18 +664,18 @@ public class cVmsHandler {
     			(reg_date==null)||(address==null)||
     			(address1==null)||(address2==null)||(address3==null)){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.registerLoyalty(isdn, title_or_name, 
+     		  result=sVmsHandlerObject.registerLoyalty(isdn, title_or_name, 
 				dob_or_regno, nationality, oldic, newic, reg_date, address, 
 				address1, address2, address3);	
      	   } catch (Exception e) {
      		System.out.println("Error registerLoyalty :"+e.toString());
-     		setFailure(result, -100, e.toString());
+     		setFailure(result, VMSException.OTHER, e.toString());
 		}	
         return	result;
 	}
@@ -683,16 +684,16 @@ public class cVmsHandler {
 		RespInfo result=new RespInfo();
     	if(isdn==null){
 	        result.setResult(this.STANDARD_FALSE);
-	        result.setError(-20);
+	        result.setError(VMSException.INVALID_DATA);
 	        return result;
     	}
     	if (sVmsHandlerObject == null) 
         		this.create(this.ejbHost,this.ejbPort);
      	   try {
-     		  result=(RespInfo)sVmsHandlerObject.getSubIsdn(isdn);     			  
+     		  result=sVmsHandlerObject.getSubIsdn(isdn);     			  
      	   } catch (Exception ex) {
     		System.out.println("Error registerLoyalty :"+ex.toString());
-    		setFailure(result, -100, ex.toString());
+    		setFailure(result, VMSException.OTHER, ex.toString());
 		}	
         return	result;
 	}
@@ -750,15 +751,6 @@ endTime=System.currentTimeMillis();
     }
 
 
-	  static Class sVmsHandlerHomeClass;
-
-  static Class loadClass(String name) {
-	    try {
-	      return Class.forName(name);
-	    } catch (ClassNotFoundException ex) {
-	      throw new NoClassDefFoundError(ex.getMessage());
-	    }
-	  }
 
 		
 	
