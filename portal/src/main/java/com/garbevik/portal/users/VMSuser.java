@@ -890,15 +890,15 @@ public class VMSuser {
 			   return 0;
 			}			         
             VMSConfig cons = new VMSConfig();  
-			String socolername = mobileNumber.substring(2, mobileNumber.length());
+			String isdn = mobileNumber.substring(2, mobileNumber.length());
 			cVmsHandler vms = new cVmsHandler();
 			vms.create(cons.VMS_CONS_HOST,cons.VMS_CONS_PORT);
-			RespInfo rp = vms.createAccount(socolername);	
+			RespInfo rp = vms.createAccount(isdn);	
 			Date curDate = new Date();	
 			if (rp.getResult().equals("0")){
-			    logText = logText + curDate + " Account 0" + socolername + " have been inserted into VMS!\r\n";
-			    logText = logText + "Checking user 0" + socolername + " after inserting from VMS: "; 					
-				statusVmsInfo = getAccountInfoFromCons("84" + socolername);	
+			    logText = logText + curDate + " Account 0" + isdn + " have been inserted into VMS!\r\n";
+			    logText = logText + "Checking user 0" + isdn + " after inserting from VMS: "; 					
+				statusVmsInfo = getAccountInfoFromCons("84" + isdn);	
 				// is the infomation of user correctly
 				if ((statusVmsInfo == 0)||(statusVmsInfo == 1)||(statusVmsInfo ==2)){ 													    
 					status = 0;
@@ -909,7 +909,7 @@ public class VMSuser {
 					status = 3;
 				}			
 			}else {					
-				logText = logText + curDate + " Account 0"+socolername+" could not insert into VMS!\r\n";
+				logText = logText + curDate + " Account 0"+isdn+" could not insert into VMS!\r\n";
 				status = 1;
 			}
 			wf.writeToLog(logText,logfile);	
@@ -926,17 +926,17 @@ public class VMSuser {
 	public boolean deleteUserFromVMS( String mobileNumber ) {
 			boolean result = false ;
 			try {
-				    String socolername=mobileNumber.substring(2,mobileNumber.length());
+				    String isdn=mobileNumber.substring(2,mobileNumber.length());
 			        cVmsHandler vms = new cVmsHandler() ;  
 				    VMSConfig cfg = new VMSConfig();
 			        vms.create(cfg.VMS_CONS_HOST,cfg.VMS_CONS_PORT) ;
-					RespInfo rp = vms.removeAccount(socolername);	
+					RespInfo rp = vms.removeAccount(isdn);	
 				    if ( rp.getResult().equals("0") ) {
-					   wf.writeToLog(	"Account 0" + socolername+" have been removed from VMS!\r\n"
+					   wf.writeToLog(	"Account 0" + isdn+" have been removed from VMS!\r\n"
 						                    			, logfile);
 					   result = true ;
 				    }
-				    else wf.writeToLog(	"Account 0" + socolername+" could not remove from VMS!\r\n",
+				    else wf.writeToLog(	"Account 0" + isdn+" could not remove from VMS!\r\n",
 						                logfile      );	
 			}
 			catch( Exception e ) {
@@ -965,7 +965,7 @@ public class VMSuser {
 			try {                
 				VMSConfig cfg = new VMSConfig();
 				if(isSpecial(mobileNumber)) return 0;
-				String socolername=mobileNumber.substring(2,mobileNumber.length());
+				String isdn=mobileNumber.substring(2,mobileNumber.length());
 				cVmsHandler vms;
 				ArrayList rtnList = null;
 				RespInfo rp = null;
@@ -974,7 +974,7 @@ public class VMSuser {
 				try{				
 				   vms = new cVmsHandler();
 			       vms.create(cfg.VMS_CONS_HOST,cfg.VMS_CONS_PORT);
-				   rp = vms.getAccountInfo(socolername);		    
+				   rp = vms.getAccountInfo(isdn);		    
 				   rtnList = (ArrayList)rp.getDataResult();  
 				   if(rtnList==null){
 					   rtnList = new ArrayList();
@@ -1234,19 +1234,19 @@ public class VMSuser {
 		 VMSConfig cfg = new VMSConfig();				 
 		 //special user
 		 if(isSpecial(mobileNumber)) return 0;				 
-		 String socolername=mobileNumber.substring(2,mobileNumber.length());	
+		 String isdn=mobileNumber.substring(2,mobileNumber.length());	
 		  cVmsHandler vms = new cVmsHandler();
 	      vms.create(cfg.VMS_CONS_HOST,cfg.VMS_CONS_PORT);
-	      RespInfo rp = vms.registerLoyalty(socolername);
+	      RespInfo rp = vms.registerLoyalty(isdn);
 	       
 	      if (rp.getResult().equals("0")){      
-	          System.out.println(new String("Register Loyalty successfully!"));
+	          System.out.println("Register Loyalty successfully!");
 	          status = 0;
 	      }else{
-	       System.out.println(new String("Cannot register Loyalty!"));
+	       System.out.println("Cannot register Loyalty!");
 	       status = 1;
 	      } 
-	      System.out.println(new String("@getLoyaltyMarkInfo"));
+	      System.out.println("@getLoyaltyMarkInfo");
 	      Date dateFrom = new Date();
 	      Date dateTo = new Date();	      
 
@@ -1260,22 +1260,22 @@ public class VMSuser {
 
     	System.out.println(dateFrom   );
 
-		rp = vms.getLoyaltyInfo(socolername, dateFrom,dateTo);
+		rp = vms.getLoyaltyInfo(isdn, dateFrom,dateTo);
 
 		  if (rp.getResult().equals("0")) {
 		    ArrayList result = (ArrayList)rp.getDataResult();
 		    for (int i=0; i<result.size();i++){
     	        LoyaltyInfo loi = (LoyaltyInfo)result.get(i);
-    	        System.out.println(new String("Diem dau ky: " + loi.getStaOfCycle()));
-    	        System.out.println(new String("Diem cuoi ky: " + loi.getEndOfCycle()));
-    	        System.out.println(new String("From bill: " + loi.getFromBillCycle())); 
-    	        System.out.println(new String("To bill: "+loi.getToBillCycle()));
-    	        System.out.println(new String("Diem tru: " + loi.getMinusMark()));
-    	        System.out.println(new String("Diem cong: " + loi.getBonusMark()));
-    	        System.out.println(new String("Diem Usage: " + loi.getUsageMark()));    	      
+    	        System.out.println("Diem dau ky: " + loi.getStaOfCycle());
+    	        System.out.println("Diem cuoi ky: " + loi.getEndOfCycle());
+    	        System.out.println("From bill: " + loi.getFromBillCycle()); 
+    	        System.out.println("To bill: "+loi.getToBillCycle());
+    	        System.out.println("Diem tru: " + loi.getMinusMark());
+    	        System.out.println("Diem cong: " + loi.getBonusMark());
+    	        System.out.println("Diem Usage: " + loi.getUsageMark());    	      
     	    }
 		  }else {
-			 System.out.println(new String("Result is FALSE!"));
+			 System.out.println("Result is FALSE!");
 		  }
 	} catch (Exception e){
 		e.printStackTrace();

@@ -81,7 +81,7 @@ public class VMSUtility
 			// check connection
 			if (m_Connection == null)
 			{
-				return -1;
+				return VMSException.FAILURE;
 			}
 			else
 			{

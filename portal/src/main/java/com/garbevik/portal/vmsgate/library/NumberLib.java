@@ -95,8 +95,8 @@ public class NumberLib {
 		float k1 = 0;
 		float k2 = 0;
 
-		k1 = (float) Float.parseFloat(p);
-		k2 = (float) Float.parseFloat(q);
+		k1 = Float.parseFloat(p);
+		k2 = Float.parseFloat(q);
 
 		//dinh nghia format phan tram cho ket qua
 

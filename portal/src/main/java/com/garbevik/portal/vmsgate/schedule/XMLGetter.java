@@ -76,14 +76,14 @@ public class XMLGetter {
                 o_Config.LK_METHOD          = e.getChild("lookup").getAttributeValue("method");
                 o_Config.LK_TIME_2_SLEEP    = e.getChild("lookup").getAttributeValue("time2sleep");
                 o_Config.LK_TIME_2_ALERT    = e.getChild("lookup").getAttributeValue("time2alert");
-                o_Config.LK_SERVER          =  (e.getChild("lookup").getChild("logs").getChild("server").getAttributeValue("active").toUpperCase()).equals("TRUE")?true:false;
+                o_Config.LK_SERVER          =  e.getChild("lookup").getChild("logs").getChild("server").getAttributeValue("active").toUpperCase().equals("TRUE");
                 o_Config.LK_SERVER_FILE     = e.getChild("lookup").getChild("logs").getChild("server").getAttributeValue("path");
                 o_Config.LK_SERVER_PERIOD_FORMAT            = e.getChild("lookup").getChild("logs").getChild("server").getAttributeValue("period");
-                o_Config.LK_SERVER_MONITOR  =  (e.getChild("lookup").getChild("logs").getChild("server").getAttributeValue("monitor").toUpperCase()).equals("TRUE")?true:false;
-                o_Config.LK_ERROR           =  (e.getChild("lookup").getChild("logs").getChild("error").getAttributeValue("active").toUpperCase()).equals("TRUE")?true:false;
+                o_Config.LK_SERVER_MONITOR  =  e.getChild("lookup").getChild("logs").getChild("server").getAttributeValue("monitor").toUpperCase().equals("TRUE");
+                o_Config.LK_ERROR           =  e.getChild("lookup").getChild("logs").getChild("error").getAttributeValue("active").toUpperCase().equals("TRUE");
                 o_Config.LK_ERROR_FILE      = e.getChild("lookup").getChild("logs").getChild("error").getAttributeValue("path");
                 o_Config.LK_ERROR_PERIOD_FORMAT             = e.getChild("lookup").getChild("logs").getChild("error").getAttributeValue("period");
-                o_Config.LK_ERROR_MONITOR   =  (e.getChild("lookup").getChild("logs").getChild("error").getAttributeValue("monitor").toUpperCase()).equals("TRUE")?true:false;
+                o_Config.LK_ERROR_MONITOR   =  e.getChild("lookup").getChild("logs").getChild("error").getAttributeValue("monitor").toUpperCase().equals("TRUE");
                 list = e.getChild("lookup").getChild("users").getChildren ("user");
                 iter = list.iterator();
                 o_Config.LK_USERS = new ArrayList();
@@ -108,14 +108,14 @@ public class XMLGetter {
 
                 e = (Element) iter.next();
                 //get config from Child
-                o_Config.SMS_ACTIVE         =  e.getChild("sms").getAttributeValue("active").toUpperCase().equals("TRUE")?true:false;
+                o_Config.SMS_ACTIVE         =  e.getChild("sms").getAttributeValue("active").toUpperCase().equals("TRUE");
                 o_Config.SMS_SERVER_HOST    =  e.getChild("sms").getAttributeValue("host");
                 o_Config.SMS_SERVER_PORT    =  e.getChild("sms").getAttributeValue("port");
                 o_Config.SMS_SENDER         = e.getChild("sms").getAttributeValue("sender");
                 o_Config.SMS_ACTION         = e.getChild("sms").getAttributeValue("action");
                 o_Config.SMS_ALARM          = e.getChild("sms").getAttributeValue("alarm");
                 o_Config.SMS_WARNING        = e.getChild("sms").getAttributeValue("warning");
-                o_Config.MAIL_ACTIVE        =  e.getChild("mail").getAttributeValue("active").toUpperCase().equals("TRUE")?true:false;
+                o_Config.MAIL_ACTIVE        =  e.getChild("mail").getAttributeValue("active").toUpperCase().equals("TRUE");
                 o_Config.MAIL_SERVER_HOST   = e.getChild("mail").getAttributeValue("host");
                 o_Config.MAIL_SERVER_PORT   = e.getChild("mail").getAttributeValue("port");
                 o_Config.MAIL_SENDER        = e.getChild("mail").getAttributeValue("sender");
