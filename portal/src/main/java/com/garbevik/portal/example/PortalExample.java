@@ -9,7 +9,8 @@ import stubs.JBossStandIn;
 
 /*
  * The portal library's example: binds the portal's DataSource (java:comp/env/jdbc/VmsDS) as its web
- * container would, in the JBoss stand-in that also hosts the gateway, then runs a page's jobs end to end.
+ * container would, in the JBoss stand-in that also hosts the gateway, then counts a page visit and asks
+ * the gateway for a subscriber's status through the portal's user bean.
  * Run (with the MariaDB of scripts/with-mariadb.sh):
  *   java -DVMS_CONS_HOST=127.0.0.1 ... com.garbevik.portal.example.PortalExample [MOBILE]
  */
